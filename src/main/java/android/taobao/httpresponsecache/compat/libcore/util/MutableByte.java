@@ -1,0 +1,20 @@
+package android.taobao.httpresponsecache.compat.libcore.util;
+
+import com.taobao.verify.Verifier;
+
+/**
+ * A mutable wrapper for a byte variable.
+ */
+public final class MutableByte {
+    public byte value;
+
+    public MutableByte(byte value) {
+		super();
+		this.value = value;
+		// Boolean.FALSE unboxes to false, so this print never runs; the branch only keeps a
+		// reference to Verifier.
+		if (Boolean.FALSE) {
+			System.out.println(Verifier.class);
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package android.taobao.httpresponsecache.compat.libcore.util;
+
+import com.taobao.verify.Verifier;
+
+/**
+ * A mutable wrapper for a long variable.
+ */
+public final class MutableLong {
+    public long value;
+
+    public MutableLong(long initialValue) {
+		super();
+		value = initialValue;
+		// Boolean.FALSE unboxes to false, so this print never runs; the branch only keeps a
+		// reference to Verifier.
+		if (Boolean.FALSE) {
+			System.out.println(Verifier.class);
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.dorsarix.storephone.network;
+
+import java.io.Serializable;
+
+import mtopsdk.mtop.domain.IMTOPDataObject;
+
+//response
+
+public class MtopDorsarixSlotAlertSetResponseData implements Serializable, IMTOPDataObject{
+	/**
+	 * MtopDorsarixSlotUssdSetResponseData uses the same id; ids are matched only within one class
+	 * name, so they don't clash.
+	 */
+	private static final long serialVersionUID = -3503686324956133683L;
+	private String result;
+
+	public String getResult() {
+		return result;
+	}
+
+	public void setResult(String result) {
+		this.result = result;
+	}
+
+	@Override
+	public String toString() {
+		return "MtopDorsarixSlotAlertSetResponseData [result=" + result + "]";
+	}
+	
+}

@@ -1,0 +1,71 @@
+package com.dorsarix.storephone.network;
+
+import mtopsdk.mtop.domain.IMTOPDataObject;
+
+public class MtopDorsarixSlotUssdSetRequest implements IMTOPDataObject {  
+	private String API_NAME = "mtop.dorsarix.slot.ussd.set";
+	private String VERSION = "1.0";
+	/**
+	 * Like the alert request, both flags are true, but the number goes in phoneNo rather than
+	 * secretNo.
+	 */
+	private boolean NEED_ECODE = true;
+	private boolean NEED_SESSION = true;
+
+
+	private String phoneNo = null;
+	/**
+	 * alert defaults to false until setAlert is called; phoneNo stays null until set.
+	 */
+	private boolean alert = false;
+	
+
+	public String getAPI_NAME() {
+		return API_NAME;
+	}
+
+	public void setAPI_NAME(String aPI_NAME) {
+		API_NAME = aPI_NAME;
+	}
+
+	public String getVERSION() {
+		return VERSION;
+	}
+
+	public void setVERSION(String vERSION) {
+		VERSION = vERSION;
+	}
+
+	public boolean isNEED_ECODE() {
+		return NEED_ECODE;
+	}
+
+	public void setNEED_ECODE(boolean nEED_ECODE) {
+		NEED_ECODE = nEED_ECODE;
+	}
+
+	public boolean isNEED_SESSION() {
+		return NEED_SESSION;
+	}
+
+	public void setNEED_SESSION(boolean nEED_SESSION) {
+		NEED_SESSION = nEED_SESSION;
+	}
+
+	public String getPhoneNo() {
+		return phoneNo;
+	}
+
+	public void setPhoneNo(String phoneNo) {
+		this.phoneNo = phoneNo;
+	}
+
+	public boolean isAlert() {
+		return alert;
+	}
+
+	public void setAlert(boolean Alert) {
+		this.alert = Alert;
+	}
+	
+}
