@@ -35,7 +35,7 @@ import com.dorsarix.storephone.view.individualFragment.RemindVerifyActivity;
 import com.dorsarix.storephone.widget.AliDialog;
 import com.dorsarix.storephone.widget.CreateDialog;
 import com.dorsarix.storephone.widget.MyToast;
-import com.example.okhttptest.MainActivity;
+import com.dorsarix.storephone.view.main.MainActivity_STORE_;
 import com.taobao.statistic.easytrace.EasyTraceActivity;
 
 import java.lang.reflect.InvocationTargetException;
@@ -281,7 +281,7 @@ public class HybridActivity extends EasyTraceActivity implements View.OnClickLis
                         }
                     }
                     if (url.contains("aliqin://qinxin:openApp")) {
-                        Intent intent = new Intent(HybridActivity.this, MainActivity.class);
+                        Intent intent = new Intent(HybridActivity.this, MainActivity_STORE_.class);
                         startActivity(intent);
                         finish();
                     } else {
@@ -292,7 +292,7 @@ public class HybridActivity extends EasyTraceActivity implements View.OnClickLis
                 }
 
             } else {
-                Intent intent = new Intent(HybridActivity.this, MainActivity.class);
+                Intent intent = new Intent(HybridActivity.this, MainActivity_STORE_.class);
                 startActivity(intent);
                 finish();
             }
@@ -314,7 +314,7 @@ public class HybridActivity extends EasyTraceActivity implements View.OnClickLis
     private void startActivitybyUrl(String url) {
         int mCurrentPageStatus = PreferenceHelper.getPageStatus();
         if (mCurrentPageStatus == 200 || mCurrentPageStatus == 102) {
-            Intent intent = new Intent(this, MainActivity.class);
+            Intent intent = new Intent(this, MainActivity_STORE_.class);
             if (url.contains("(") && url.contains(")")) {
                 String activityName = url.substring(url.indexOf("(") + 1, url.contains(")") ? url.indexOf(")") : url.length());
                 try {
