@@ -1,0 +1,172 @@
+package com.dorsarix.storephone.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.dorsarix.storephone.app.DailApplication;
+import com.dorsarix.storephone.model.EnumSwitchStatus;
+import com.dorsarix.storephone.model.Result;
+import com.dorsarix.storephone.model.ShopCallDTO;
+import com.dorsarix.storephone.model.ShopNoDTO;
+import com.dorsarix.storephone.network.MtopSecretShopOperateNoRequest;
+import com.dorsarix.storephone.network.MtopSecretShopOperateNoResponse;
+import com.dorsarix.storephone.network.MtopSecretShopOperateNoResponseData;
+import com.dorsarix.storephone.utils.loginSDK.LoginResponseData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import gateway.LocalGateway;
+import mtopsdk.mtop.domain.MethodEnum;
+
+/** Every gateway call of the app, through RequestManager and LoginUtils, against the local gateway. */
+@RunWith(RobolectricTestRunner.class)
+public class RequestManagerTest {
+    private static final String PHONE = "13800001111";
+    private static final String SECRET = "17000002222";
+    private LocalGateway gateway;
+
+    @Before
+    public void setUp() throws Exception {
+        gateway = LocalGateway.start();
+        gateway.load("{\"users\":[{\"userId\":\"1001\",\"nick\":\"seller\",\"password\":\"pw\","
+                + "\"shopNos\":[{\"secretNo\":\"" + SECRET + "\",\"status\":\"USED\",\"switchStatus\":\"OPENED\"}]}],"
+                + "\"mts\":{\"1380000\":{\"areaName\":\"浙江\",\"city\":\"杭州\",\"catName\":\"移动\"}}}");
+        for (int i = 0; i < 5; i++) {
+            JSONObject record = new JSONObject();
+            record.put("secretNo", SECRET);
+            record.put("peerNo", "1390000000" + i);
+            record.put("callType", "CALLED");
+            record.put("callTime", "2026-12-0" + (i + 1) + " 10:00:00");
+            gateway.addRecord(record);
+        }
+        // the app's own session handling, as LoginCaller does with the sign-in reply
+        LoginUtils.updateUserSession(JSON.parseObject(gateway.login("1001").toJSONString(), LoginResponseData.class));
+    }
+
+    @After
+    public void tearDown() {
+        gateway.stop();
+    }
+
+    @Test
+    public void shopNumberDetailAndSettings() {
+        List<ShopNoDTO> shops = RequestManager.invokeGetShopNoDetail(PHONE).getResult();
+        assertEquals(SECRET, shops.get(0).getSecretNo());
+        assertEquals(PHONE, shops.get(0).getPhoneNo());
+        assertEquals(SECRET, DailApplication.shopInfoCacheMap.get(0).getSecretNo());
+
+        assertEquals("true", RequestManager.invokeSecretNoSwitch(SECRET, "CLOSED").getResult());
+        assertEquals("true", RequestManager.invokeShopTimeShutdown(SECRET, "OPENED", "22:00", "08:00").getResult());
+        assertTrue(RequestManager.invokeSetIncomeCallAlert(SECRET, true));
+        ShopNoDTO shop = RequestManager.invokeGetShopNoDetail(PHONE).getResult().get(0);
+        assertEquals(EnumSwitchStatus.CLOSED, shop.getSwitchStatus());
+        assertEquals("22:00", shop.getUndisturbBeg());
+        assertNull(RequestManager.invokeSecretNoSwitch("17099999999", "CLOSED"));
+    }
+
+    @Test
+    public void recordPagingByIdRange() {
+        RequestManager.invokeGetShopNoDetail(PHONE);
+        String subsId = "" + DailApplication.shopInfoCacheMap.get(0).getSubsId();
+        List<ShopCallDTO> newest = RequestManager.invokeGetShopNoRecords(PHONE, "2", "", "", "", subsId).getResult();
+        assertEquals(2, newest.size());
+        assertTrue(newest.get(0).getId() > newest.get(1).getId());
+        long minId = newest.get(1).getId();
+        List<ShopCallDTO> older = RequestManager.invokeGetShopNoRecords(PHONE, "50", "", "" + minId, "", subsId).getResult();
+        assertEquals(3, older.size());
+        assertTrue(older.get(0).getId() < minId);
+        List<ShopCallDTO> newer = RequestManager.invokeGetShopNoRecords(PHONE, "50", "" + older.get(0).getId(), "", "", "").getResult();
+        assertEquals(2, newer.size());
+        assertEquals("13900000004", RequestManager.invokeGetSecretRecord(PHONE, "13900000004").getPeerNo());
+    }
+
+    @Test
+    public void expiredSessionLogsInAgainAndRetries() {
+        RequestManager.invokeGetShopNoDetail(PHONE);
+        gateway.expireSessions();
+        assertEquals("true", RequestManager.invokeTurboCall(SECRET, "13900000009").getResult());
+        assertEquals("13900000009", gateway.pushCalls().get(0).getString("peerNo"));
+        assertEquals("com.taobao.mtop.login.autoLogin", gateway.requests().get(gateway.requests().size() - 2).getString("api"));
+
+        // a token the gateway no longer knows: the auto-login fails and the call gives up
+        gateway.login("1001");
+        gateway.expireSessions();
+        assertNull(RequestManager.invokeGetShopNoDetail(PHONE));
+    }
+
+    @Test
+    public void stoppedGatewayIsANetworkError() {
+        gateway.stop();
+        Result<MtopSecretShopOperateNoResponseData> result = RequestManager.request(new MtopSecretShopOperateNoRequest(),
+                MtopSecretShopOperateNoResponse.class, MtopSecretShopOperateNoResponseData.class, MethodEnum.GET, true);
+        assertFalse(result.isSuccess());
+        assertTrue(result.isNetError());
+        assertFalse(RequestManager.submitFeedback("hello"));
+    }
+
+    @Test
+    public void smsCodeSendAndVerify() {
+        assertEquals("true", RequestManager.invokeSecretCodeSend(PHONE).getResult());
+        assertEquals("false", RequestManager.invokeVerifySecretCode(PHONE, "x").getResult());
+        assertEquals("true", RequestManager.invokeVerifySecretCode(PHONE, gateway.smsCode(PHONE)).getResult());
+    }
+
+    @Test
+    public void phoneBindingDeviceUssdAndExistence() {
+        RequestManager.invokeGetShopNoDetail(PHONE);
+        assertEquals("true", RequestManager.invokeSecretExsit(PHONE).getResult());
+        PreferenceHelper.setUserPhoneNum(PHONE);
+        assertTrue(RequestManager.invokeSetIncomeUSSD(true));
+        assertTrue(DailApplication.isOpenUssd);
+        RequestManager.sendBindDeviceInfo(PHONE);
+        assertEquals(PHONE, gateway.devices().get(gateway.devices().size() - 1).getString("phoneNo"));
+    }
+
+    @Test
+    public void configUpdateInfoIsCachedAndFeedbackLocationAreSent() {
+        JSONObject update = new JSONObject();
+        update.put("version", "9.9.9");
+        update.put("updateType", "1");
+        gateway.putConfig("shopNoAndroidConstant", update);
+        JSONObject constant = new JSONObject();
+        constant.put("shareTitle", "StorePhone");
+        constant.put("refresh_interval", "24");
+        constant.put("adTms", new Object[0]);
+        gateway.putConfig("androidConstant", constant);
+        assertEquals("9.9.9", RequestManager.getAPPUpdateInfo().getVersion());
+        assertEquals("StorePhone", RequestManager.getAPPConstonInfo().getShareTitle());
+        int sent = gateway.requests().size();
+        assertEquals("StorePhone", RequestManager.getAPPConstonInfo().getShareTitle());
+        assertEquals(sent, gateway.requests().size());
+
+        assertTrue(RequestManager.submitFeedback("too many calls"));
+        assertEquals("too many calls", gateway.feedback().get(0).getString("content"));
+        assertEquals(1L, RequestManager.invokeMtsInfo("13800001234").getResult());
+        assertEquals(0L, RequestManager.invokeMtsInfo("15500001234").getResult());
+    }
+
+    @Test
+    public void deviceIdAndLogout() {
+        String deviceId = LoginUtils.getDeviceId();
+        assertNotNull(deviceId);
+        int sent = gateway.requests().size();
+        assertEquals(deviceId, LoginUtils.getDeviceId());
+        assertEquals(sent, gateway.requests().size());
+
+        assertEquals("SUCCESS", LoginUtils.invokeLoginOut());
+        sent = gateway.requests().size();
+        assertNotNull(RequestManager.invokeGetShopNoDetail(PHONE));
+        assertEquals("com.taobao.mtop.login.autoLogin", gateway.requests().get(sent + 1).getString("api"));
+    }
+}
