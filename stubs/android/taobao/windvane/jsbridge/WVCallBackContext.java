@@ -16,6 +16,6 @@ public class WVCallBackContext {
 	}
 
 	public void error(String msg) {
-		mWebView.loadUrl("javascript:window.WindVane.onFailure(" + mCallId + "," + JSONObject.quote(msg) + ")");
+		mWebView.evaluateJavascript("window.WindVane.onFailure(" + mCallId + "," + JSONObject.quote(msg) + ")", null);
 	}
 }

@@ -19,7 +19,7 @@ import java.util.Map;
 
 public class WVWebView extends WebView {
 	public static final String BRIDGE_NAME = "__WindVane__";
-	static final String BRIDGE_SCRIPT = "javascript:(function(){if(window.WindVane)return;var f={},n=0;"
+	static final String BRIDGE_SCRIPT = "(function(){if(window.WindVane)return;var f={},n=0;"
 			+ "window.WindVane={call:function(o,m,p,s,e){var id=++n;f[id]=e;" + BRIDGE_NAME
 			+ ".call(o,m,typeof p=='string'?p:JSON.stringify(p||{}),id);},"
 			+ "onFailure:function(id,r){var e=f[id];delete f[id];if(e)e(r);}};})()";

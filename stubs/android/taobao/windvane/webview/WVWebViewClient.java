@@ -18,12 +18,12 @@ public class WVWebViewClient extends WebViewClient {
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
-		view.loadUrl(WVWebView.BRIDGE_SCRIPT);
+		view.evaluateJavascript(WVWebView.BRIDGE_SCRIPT, null);
 	}
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		view.loadUrl(WVWebView.BRIDGE_SCRIPT);
+		view.evaluateJavascript(WVWebView.BRIDGE_SCRIPT, null);
 	}
 }
