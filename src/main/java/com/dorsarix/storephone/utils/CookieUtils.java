@@ -1,11 +1,13 @@
 package com.dorsarix.storephone.utils;
 
-import android.net.http.AndroidHttpClient;
 import android.taobao.util.TaoLog;
 
 import com.dorsarix.storephone.network.login.Cookie;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Parses Set-Cookie style strings and adjusts cookie expiry.
@@ -194,7 +196,7 @@ public class CookieUtils {
 
             if (tempString.equals(EXPIRES)) {
                 try {
-                    newCookie.expires = AndroidHttpClient.parseDate(value);
+                    newCookie.expires = parseDate(value);
                 } catch (IllegalArgumentException e) {
                     TaoLog.Loge("cookie", "illegal format for expires: " + value);
                 }
@@ -235,6 +237,25 @@ public class CookieUtils {
         return newCookie;
     } 
     
+    private static final String[] DATE_PATTERNS = {"EEE, dd-MMM-yyyy HH:mm:ss z",
+            "EEE, dd MMM yyyy HH:mm:ss z", "EEEE, dd-MMM-yy HH:mm:ss z", "EEE MMM d HH:mm:ss yyyy"};
+
+    /**
+     * Parses an HTTP date (RFC 1123, RFC 850 or asctime) into epoch ms.
+     */
+    private static long parseDate(String value) {
+        for (String pattern : DATE_PATTERNS) {
+            SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+            format.setTimeZone(TimeZone.getTimeZone("GMT"));
+            try {
+                return format.parse(value.trim()).getTime();
+            } catch (ParseException e) {
+                // try the next pattern
+            }
+        }
+        throw new IllegalArgumentException("unknown date format: " + value);
+    }
+
 	/**
 	 * 如果本地时间大于服务器设置时间，就将其设置为当前时间之后4小时
 	 * */

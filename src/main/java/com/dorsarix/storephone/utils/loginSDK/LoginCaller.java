@@ -135,6 +135,7 @@ public class LoginCaller extends DefaultLoginCaller {
                     //保存用户登录信息
                     LoginUtils.updateUserSession(data);
                     PreferenceHelper.setNick(data.nick);
+                    PreferenceHelper.setUserID(data.userId);
 
 
 					//inject cookie

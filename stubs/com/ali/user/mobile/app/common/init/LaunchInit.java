@@ -1,0 +1,20 @@
+// Stand-in for the login SDK's start-up: keeps the host's data provider, runs the SDK's in-tree log and security init, and tells the host the SDK is ready.
+package com.ali.user.mobile.app.common.init;
+
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.ali.user.mobile.core.dataprovider.DataProviderFactory;
+import com.ali.user.mobile.core.dataprovider.DefaultAppProvider;
+import com.ali.user.mobile.core.init.LogInit;
+import com.ali.user.mobile.core.init.SecurityInit;
+
+public class LaunchInit {
+    public static void init(DefaultAppProvider provider) {
+        DataProviderFactory.setDataProvider(provider);
+        LogInit.init();
+        SecurityInit.init(provider.getEnvType());
+        LocalBroadcastManager.getInstance(DataProviderFactory.getApplicationContext())
+                .sendBroadcast(new Intent("com.ali.user.sdk.biz.inited.action"));
+    }
+}

@@ -1,0 +1,56 @@
+// Stand-in for the login SDK's default host data provider (the app extends it as TaobaoAppProvider).
+package com.ali.user.mobile.core.dataprovider;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+
+import com.ta.utdid2.device.UTDevice;
+
+public class DefaultAppProvider implements IDataProvider {
+    private Context mContext;
+    private String mAppKey;
+
+    public DefaultAppProvider(Context context) {
+        mContext = context;
+    }
+
+    public void setAppKey(String appKey) {
+        mAppKey = appKey;
+    }
+
+    @Override
+    public String getAppkey() {
+        return mAppKey;
+    }
+
+    @Override
+    public Context getContext() {
+        return mContext;
+    }
+
+    /** The host sets no ttid through this provider. */
+    @Override
+    public String getTTID() {
+        return null;
+    }
+
+    @Override
+    public String getDeviceId() {
+        return UTDevice.getUtdid(mContext);
+    }
+
+    @Override
+    public boolean isAppDebug() {
+        return (mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    /** 3 is the online environment. */
+    @Override
+    public int getEnvType() {
+        return 3;
+    }
+
+    public boolean isAPDIDDegrade() {
+        return false;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the login SDK's host data provider: what the SDK asks the app for.
+package com.ali.user.mobile.core.dataprovider;
+
+import android.content.Context;
+
+public interface IDataProvider {
+    Context getContext();
+
+    String getTTID();
+
+    String getDeviceId();
+
+    String getAppkey();
+
+    boolean isAppDebug();
+
+    int getEnvType();
+}
