@@ -1,0 +1,114 @@
+package com.dorsarix.storephone.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.dorsarix.storephone.AppIdle;
+import com.dorsarix.storephone.R;
+import com.dorsarix.storephone.app.DailApplication;
+import com.dorsarix.storephone.utils.LoginUtils;
+import com.dorsarix.storephone.utils.PreferenceHelper;
+import com.dorsarix.storephone.utils.RequestManager;
+import com.dorsarix.storephone.utils.loginSDK.LoginResponseData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import gateway.LocalGateway;
+
+/** The call hints: a phone-state broadcast from the system, through the manifest's receiver. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneStateReceiverTest {
+    private static final String PHONE = "13800001111";
+    private static final String SECRET = "17000002222";
+    private static final String BUYER = "13900000001";
+    private LocalGateway gateway;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        gateway = LocalGateway.start();
+        gateway.load("{\"users\":[{\"userId\":\"1001\",\"nick\":\"seller\",\"password\":\"pw\",\"shopNos\":[{\"secretNo\":\""
+                + SECRET + "\",\"phoneNo\":\"" + PHONE + "\",\"status\":\"USED\",\"switchStatus\":\"OPENED\",\"ussdStaffName\":\"店长\"}]}],"
+                + "\"records\":[{\"secretNo\":\"" + SECRET + "\",\"peerNo\":\"" + BUYER + "\",\"callType\":\"CALLED\"}]}");
+        AppIdle.settle();
+        DailApplication.inComeCallTV = null;
+        DailApplication.setTextView(null);
+        LoginUtils.updateUserSession(JSON.parseObject(gateway.login("1001").toJSONString(), LoginResponseData.class));
+        PreferenceHelper.setUserPhoneNum(PHONE);
+        RequestManager.invokeGetShopNoDetail(PHONE);
+    }
+
+    @After
+    public void tearDown() {
+        gateway.stop();
+    }
+
+    private void phoneState(String state, String number) throws InterruptedException {
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, state).putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
+        AppIdle.settle();
+    }
+
+    private List<View> overlays() {
+        return new ArrayList<View>(shadowOf((WindowManager) app.getSystemService(Context.WINDOW_SERVICE)).getViews());
+    }
+
+    @Test
+    public void callThroughSecretNumberShowsHintUntilIdle() throws Exception {
+        PreferenceHelper.setNotifyNumberByID(0, true);
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, BUYER);
+        assertTrue(overlays().contains(DailApplication.inComeCallTV));
+        assertEquals("店长222来电", DailApplication.inComeCallTV.getText().toString());
+
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE, null);
+        assertFalse(overlays().contains(DailApplication.inComeCallTV));
+    }
+
+    @Test
+    public void noHintForUnknownNumberOrSlotWithoutNotify() throws Exception {
+        PreferenceHelper.setNotifyNumberByID(0, true);
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, "13900009999");
+        assertTrue(DailApplication.inComeCallTV == null || !overlays().contains(DailApplication.inComeCallTV));
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE, null);
+
+        PreferenceHelper.setNotifyNumberByID(0, false);
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, BUYER);
+        assertTrue(DailApplication.inComeCallTV == null || !overlays().contains(DailApplication.inComeCallTV));
+    }
+
+    @Test
+    public void lockScreenCardShowsChosenNumbers() throws Exception {
+        PreferenceHelper.setScreenLockNumberByID(0, true);
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, "13900009999");
+        ListView card = DailApplication.getTextView();
+        assertTrue(overlays().contains(card));
+        assertEquals(1, card.getAdapter().getCount());
+        View row = card.getAdapter().getView(0, null, card);
+        assertEquals("店长222", ((TextView) row.findViewById(R.id.lock_screen_xh_alias)).getText().toString());
+        assertEquals(SECRET, ((TextView) row.findViewById(R.id.lock_screen_xh_num)).getText().toString());
+
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE, null);
+        assertFalse(overlays().contains(card));
+    }
+}
