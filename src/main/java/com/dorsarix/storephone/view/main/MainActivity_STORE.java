@@ -168,7 +168,7 @@ public class MainActivity_STORE extends Activity {
     private MtopDorsarixShopNoAndroidConstantResponseData mUpdateResponseData;
     private AliDialog mAlertDialog;
 
-    @Click(R.id.store_logo)
+    @Click(R.id.storeLogoLeftIV)
     void clickStoreLogo() {
         // Tapping the logo behaves like tapping the store name.
         mStoreNameTV.performClick();

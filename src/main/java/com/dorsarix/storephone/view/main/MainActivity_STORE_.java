@@ -69,6 +69,11 @@ public final class MainActivity_STORE_
         super.setContentView(view);
         onViewChangedNotifier_.notifyViewChanged(this);
     }
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
     public static IntentBuilder_ intent(Context context) {
         return new IntentBuilder_(context);

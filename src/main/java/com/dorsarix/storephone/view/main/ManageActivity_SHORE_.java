@@ -61,6 +61,11 @@ public final class ManageActivity_SHORE_ extends ManageActivity_SHORE
         super.setContentView(view);
         onViewChangedNotifier_.notifyViewChanged(this);
     }
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
     public static ManageActivity_SHORE_.IntentBuilder_ intent(Context context) {
         return new ManageActivity_SHORE_.IntentBuilder_(context);

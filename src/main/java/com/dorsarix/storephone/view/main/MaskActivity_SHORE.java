@@ -12,7 +12,7 @@ import org.androidannotations.annotations.ViewById;
 @EActivity(R.layout.layout_activity_main_mask_store)
 public class MaskActivity_SHORE extends Activity {
     @ViewById (R.id.store_nameTV) TextView IKnow;
-    @Click(R.id.IKnow)
+    @Click(R.id.iknow_tv)
     void ok(){
         finish();
         // Passing zero for both animations closes the screen with no exit animation.

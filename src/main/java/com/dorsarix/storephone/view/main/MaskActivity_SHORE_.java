@@ -69,6 +69,11 @@ public final class MaskActivity_SHORE_
         super.setContentView(view);
         onViewChangedNotifier_.notifyViewChanged(this);
     }
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
     public static MaskActivity_SHORE_ .IntentBuilder_ intent(Context context) {
         Exist.b(Exist.a()?1:0);

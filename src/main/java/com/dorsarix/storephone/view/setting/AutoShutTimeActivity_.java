@@ -79,6 +79,11 @@ public final class AutoShutTimeActivity_ extends AutoShutTimeActivity
         super.setContentView(view);
         onViewChangedNotifier_.notifyViewChanged(this);
     }
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
     public static AutoShutTimeActivity_.IntentBuilder_ intent(Context context) {
         Exist.b(Exist.a() ? 1 : 0);

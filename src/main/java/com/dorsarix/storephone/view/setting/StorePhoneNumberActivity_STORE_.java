@@ -65,6 +65,11 @@ public final class StorePhoneNumberActivity_STORE_ extends StorePhoneNumberActiv
         super.setContentView(view);
         onViewChangedNotifier_.notifyViewChanged(this);
     }
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
     public static StorePhoneNumberActivity_STORE_.IntentBuilder_ intent(Context context) {
         return new StorePhoneNumberActivity_STORE_.IntentBuilder_(context);
