@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ListView;
@@ -49,7 +50,8 @@ public class PhoneStateReceiverTest {
         app = RuntimeEnvironment.getApplication();
         gateway = LocalGateway.start();
         gateway.load("{\"users\":[{\"userId\":\"1001\",\"nick\":\"seller\",\"password\":\"pw\",\"shopNos\":[{\"secretNo\":\""
-                + SECRET + "\",\"phoneNo\":\"" + PHONE + "\",\"status\":\"USED\",\"switchStatus\":\"OPENED\",\"ussdStaffName\":\"店长\"}]}],"
+                + SECRET + "\",\"phoneNo\":\"" + PHONE + "\",\"status\":\"USED\",\"switchStatus\":\"OPENED\",\"ussdStaffName\":\"店长\"},"
+                + "{\"secretNo\":\"17000003333\",\"phoneNo\":\"" + PHONE + "\",\"status\":\"USED\",\"ussdStaffName\":\"店员\"}]}],"
                 + "\"records\":[{\"secretNo\":\"" + SECRET + "\",\"peerNo\":\"" + BUYER + "\",\"callType\":\"CALLED\"}]}");
         AppIdle.settle();
         DailApplication.inComeCallTV = null;
@@ -100,13 +102,22 @@ public class PhoneStateReceiverTest {
     @Test
     public void lockScreenCardShowsChosenNumbers() throws Exception {
         PreferenceHelper.setScreenLockNumberByID(0, true);
+        PreferenceHelper.setScreenLockNumberByID(1, true);
         phoneState(TelephonyManager.EXTRA_STATE_RINGING, "13900009999");
         ListView card = DailApplication.getTextView();
         assertTrue(overlays().contains(card));
-        assertEquals(1, card.getAdapter().getCount());
+        assertEquals(2, card.getAdapter().getCount());
+        // the first shop number comes last
         View row = card.getAdapter().getView(0, null, card);
+        assertEquals("店员333", ((TextView) row.findViewById(R.id.lock_screen_xh_alias)).getText().toString());
+        row = card.getAdapter().getView(1, null, card);
         assertEquals("店长222", ((TextView) row.findViewById(R.id.lock_screen_xh_alias)).getText().toString());
         assertEquals(SECRET, ((TextView) row.findViewById(R.id.lock_screen_xh_num)).getText().toString());
+
+        // dragged, the card keeps where it was let go
+        card.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 40, 10, 0));
+        card.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 500, 300, 0));
+        assertEquals(460, PreferenceHelper.getLockWidGetX());
 
         phoneState(TelephonyManager.EXTRA_STATE_IDLE, null);
         assertFalse(overlays().contains(card));
