@@ -174,6 +174,10 @@ public class SettingActivity extends EasyTraceActivity implements View.OnClickLi
 
                 break;
 
+            case R.id.settingExperienceRL:
+                startActivity(new Intent(this, ExprienceActivity.class));
+                break;
+
             case R.id.settingAboutRL:
                 TBS.Page.ctrlClicked(CT.Button, "About");
                 mIntent = new Intent(this, AboutActivity.class);
