@@ -113,6 +113,7 @@ public class SyncAccsTaskFuture implements Future{
 	public void onFinish(StatisticData data){
 		Exist.b(Exist.a() ? 1 : 0);
 		this.statisticData = data;
+		this.result.out = bos.toByteArray();
 		this.isDone = true;
 		// Count down last so a thread leaving await sees the statistics and the done flag already
 		// set.

@@ -72,9 +72,11 @@ public class HttpDns {
 	private HttpDns() {
 		this.httpdnstimeout = 15000;
 		this.httpdnsconntimeout = 15000;
-		httpdns_ip[0] = "203.0.113.10";
-		numofip = 2;
-		httpdns_ip[1] = "203.0.113.11";
+		// The server IPs and port come from the settings httpdns.ips (comma separated) and httpdns.port.
+		String[] ips = System.getProperty("httpdns.ips", "203.0.113.10,203.0.113.11").split(",");
+		numofip = Math.min(ips.length, maxn);
+		System.arraycopy(ips, 0, httpdns_ip, 0, numofip);
+		httpdns_port = Integer.getInteger("httpdns.port", 80);
 		failCount = 0;
 		this.port = 80;
 		this.httpdnstimeout = 15000;
@@ -508,6 +510,7 @@ public class HttpDns {
 	public void setPort(int port) 
 	{
 		lock.writeLock().lock();
+		this.port = port;
 		lock.writeLock().unlock();
 	}
 

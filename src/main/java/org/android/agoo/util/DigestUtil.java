@@ -3,6 +3,7 @@ package org.android.agoo.util;
 import android.text.TextUtils;
 
 import com.taobao.verify.Verifier;
+import com.alipay.mobile.security.utils.Utils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -143,7 +144,7 @@ public final class DigestUtil {
                 md.update(buffer, 0, read);
                 read = in.read(buffer, 0, STREAM_BUFFER_LENGTH);
             }
-            rlt = HexUtil.bytesToHexString(md.digest());
+            rlt = Utils.bytesToHexString(md.digest());
         } catch (Throwable e) {
 
         }
@@ -183,7 +184,7 @@ public final class DigestUtil {
         try {
             MessageDigest md = MessageDigest.getInstance(algorithm);
             md.update(in, 0, in.length);
-            rlt = HexUtil.bytesToHexString(md.digest());
+            rlt = Utils.bytesToHexString(md.digest());
         } catch (Throwable e) {
         }
         return rlt;

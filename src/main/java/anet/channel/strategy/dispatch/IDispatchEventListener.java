@@ -1,0 +1,5 @@
+package anet.channel.strategy.dispatch;
+
+public interface IDispatchEventListener {
+    void onEvent(DispatchEvent event);
+}

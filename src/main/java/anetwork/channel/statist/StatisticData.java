@@ -1,0 +1,7 @@
+package anetwork.channel.statist;
+
+/**
+ * Statistics of one request.
+ */
+public class StatisticData {
+}

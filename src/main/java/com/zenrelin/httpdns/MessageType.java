@@ -1,0 +1,5 @@
+package com.zenrelin.httpdns;
+
+public enum MessageType {
+	DNSNONE, DNSFAIL, RESLOVERROR, IPERROR, DNSTIME
+}

@@ -1,0 +1,5 @@
+package com.zenrelin.httpdns;
+
+public enum ThreadType {
+	HTTPDNSREQUEST, SYSTEMDNSTEST, SYSTEMHTTPTEST
+}
