@@ -41,7 +41,7 @@ public class LocationDBUtils {
      */
     public void destroy() {
         onDestroy();
-        AssetsDatabaseManager.getAssetsDatabaseManager().closeDatabase("number_location.db");
+        AssetsDatabaseManager.getAssetsDatabaseManager().closeDatabase("number_location.zip");
         AssetsDatabaseManager.closeAllDatabase();
         // With these fields null, a caller still holding this instance gets null from lookups and
         // no-ops from inserts.
