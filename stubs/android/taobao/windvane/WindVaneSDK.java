@@ -3,12 +3,11 @@
 package android.taobao.windvane;
 
 import android.content.Context;
-import android.taobao.windvane.config.EnvEnum;
 import android.taobao.windvane.config.WVAppParams;
 
 public class WindVaneSDK {
     private static boolean log;
-    private static EnvEnum envMode = EnvEnum.ONLINE;
+    private static int envMode;
     private static Context context;
     private static WVAppParams params;
 
@@ -16,10 +15,9 @@ public class WindVaneSDK {
         log = on;
     }
 
-    public static void setEnvMode(EnvEnum env) {
-        if (env != null) {
-            envMode = env;
-        }
+    /** The H5 environment: 0 online pages, 1 offline packages. */
+    public static void setEnvMode(int env) {
+        envMode = env;
     }
 
     public static void init(Context ctx, String cacheDir, int cacheSize, WVAppParams appParams) {

@@ -1,0 +1,72 @@
+package com.dorsarix.storephone.view.enter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.ali.user.mobile.ui.custom.activity.LoginActivity;
+import com.dorsarix.storephone.StartApp;
+import com.dorsarix.storephone.app.DailApplication;
+import com.dorsarix.storephone.utils.PreferenceHelper;
+import com.dorsarix.storephone.view.welcome.WelcomeActivity_STORE;
+
+import gateway.LocalGateway;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+    private static LocalGateway gateway;
+
+    @BeforeClass
+    public static void startGateway() throws Exception {
+        gateway = LocalGateway.start();
+    }
+
+    @AfterClass
+    public static void stopGateway() {
+        gateway.stop();
+    }
+
+    @Before
+    public void noPageStatusInMemory() {
+        DailApplication.mPageStatus = -1;
+    }
+
+    private String screenAfterSplash() throws InterruptedException {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = StartApp.nextStartedActivity(8000);
+        assertTrue(splash.isFinishing());
+        return next.getComponent().getClassName();
+    }
+
+    @Test
+    public void aFreshInstallGoesFromTheSplashToTheGuide() throws Exception {
+        assertEquals(WelcomeActivity_STORE.class.getName(), screenAfterSplash());
+    }
+
+    @Test
+    public void aSecondStartWithNobodySignedInGoesToSignIn() throws Exception {
+        PreferenceHelper.setFirstInApp(false);
+        assertEquals(LoginActivity.class.getName(), screenAfterSplash());
+    }
+
+    @Test
+    public void anOfflineSecondStartWithNobodySignedInGoesToSignIn() throws Exception {
+        PreferenceHelper.setFirstInApp(false);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertEquals(LoginActivity.class.getName(), screenAfterSplash());
+    }
+}
