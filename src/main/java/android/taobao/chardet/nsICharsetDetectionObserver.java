@@ -1,0 +1,5 @@
+package android.taobao.chardet;
+
+public interface nsICharsetDetectionObserver {
+	void Notify(String charset);
+}
