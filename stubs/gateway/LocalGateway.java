@@ -334,7 +334,7 @@ public class LocalGateway {
                 out.put("result", String.valueOf(bound));
                 return SUCCESS;
             case "mtop.dorsarix.secret.code.send":
-                smsCodes.put(in.getString("phoneNo"), String.format("%06d", random.nextInt(1000000)));
+                smsCodes.put(in.getString("phoneNo"), String.format("%04d", random.nextInt(10000)));
                 out.put("result", "true");
                 return SUCCESS;
             case "mtop.dorsarix.secret.code.verify":
