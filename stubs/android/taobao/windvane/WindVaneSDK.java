@@ -3,11 +3,12 @@
 package android.taobao.windvane;
 
 import android.content.Context;
+import android.taobao.windvane.config.EnvEnum;
 import android.taobao.windvane.config.WVAppParams;
 
 public class WindVaneSDK {
     private static boolean log;
-    private static int envMode;
+    private static EnvEnum envMode = EnvEnum.ONLINE;
     private static Context context;
     private static WVAppParams params;
 
@@ -15,8 +16,7 @@ public class WindVaneSDK {
         log = on;
     }
 
-    /** The H5 environment: 0 online pages, 1 offline packages. */
-    public static void setEnvMode(int env) {
+    public static void setEnvMode(EnvEnum env) {
         envMode = env;
     }
 
