@@ -5,10 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dorsarix.storephone.app.DailApplication;
+import com.dorsarix.storephone.dao.CallRecordUtils;
 import com.dorsarix.storephone.model.EnumSwitchStatus;
 import com.dorsarix.storephone.model.Result;
 import com.dorsarix.storephone.model.ShopCallDTO;
@@ -22,8 +27,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import gateway.LocalGateway;
@@ -43,15 +50,19 @@ public class RequestManagerTest {
                 + "\"shopNos\":[{\"secretNo\":\"" + SECRET + "\",\"status\":\"USED\",\"switchStatus\":\"OPENED\"}]}],"
                 + "\"mts\":{\"1380000\":{\"areaName\":\"浙江\",\"city\":\"杭州\",\"catName\":\"移动\"}}}");
         for (int i = 0; i < 5; i++) {
-            JSONObject record = new JSONObject();
-            record.put("secretNo", SECRET);
-            record.put("peerNo", "1390000000" + i);
-            record.put("callType", "CALLED");
-            record.put("callTime", "2026-12-0" + (i + 1) + " 10:00:00");
-            gateway.addRecord(record);
+            addRecord(i);
         }
         // the app's own session handling, as LoginCaller does with the sign-in reply
         LoginUtils.updateUserSession(JSON.parseObject(gateway.login("1001").toJSONString(), LoginResponseData.class));
+    }
+
+    private void addRecord(int i) {
+        JSONObject record = new JSONObject();
+        record.put("secretNo", SECRET);
+        record.put("peerNo", String.valueOf(13900000000L + i));
+        record.put("callType", "CALLED");
+        record.put("callTime", String.format("2026-11-%02d 10:%02d:00", 1 + i / 60, i % 60));
+        gateway.addRecord(record);
     }
 
     @After
@@ -76,19 +87,43 @@ public class RequestManagerTest {
     }
 
     @Test
-    public void recordPagingByIdRange() {
+    public void callLogSyncPagesThroughTheRecordIds() {
+        for (int i = 5; i < 112; i++) {
+            addRecord(i);
+        }
         RequestManager.invokeGetShopNoDetail(PHONE);
-        String subsId = "" + DailApplication.shopInfoCacheMap.get(0).getSubsId();
-        List<ShopCallDTO> newest = RequestManager.invokeGetShopNoRecords(PHONE, "2", "", "", "", subsId).getResult();
-        assertEquals(2, newest.size());
-        assertTrue(newest.get(0).getId() > newest.get(1).getId());
-        long minId = newest.get(1).getId();
-        List<ShopCallDTO> older = RequestManager.invokeGetShopNoRecords(PHONE, "50", "", "" + minId, "", subsId).getResult();
-        assertEquals(3, older.size());
-        assertTrue(older.get(0).getId() < minId);
-        List<ShopCallDTO> newer = RequestManager.invokeGetShopNoRecords(PHONE, "50", "" + older.get(0).getId(), "", "", "").getResult();
-        assertEquals(2, newer.size());
-        assertEquals("13900000004", RequestManager.invokeGetSecretRecord(PHONE, "13900000004").getPeerNo());
+        long subsId = DailApplication.shopInfoCacheMap.get(0).getSubsId();
+        QueryCallLogs query = new QueryCallLogs();
+        query.init(Robolectric.buildActivity(Activity.class).setup().get(), new ArrayList<ShopCallDTO>(), PHONE,
+                new QueryCallLogs.OnRefreshCompletedListener() {
+                    public void onRefreshNoData() { outcome = 1; }
+                    public void onRefreshSuccess() { outcome = 2; }
+                    public void onLoadMoreNoData() { outcome = 3; }
+                    public void onLoadMoreSuccess() { outcome = 4; }
+                    public void onNormalQueryCompleted() { outcome = 5; }
+                });
+        query.refreshCallLog();
+        awaitOutcome(2);
+        // pages of 50, 50 and 12, each below the smallest id fetched so far
+        assertEquals(112, CallRecordUtils.getInstance().getCount(subsId));
+        query.loadMoreCallLog();
+        awaitOutcome(3);
+        assertEquals("13900000111", RequestManager.invokeGetSecretRecord(PHONE, "13900000111").getPeerNo());
+    }
+
+    private volatile int outcome;
+
+    private void awaitOutcome(int expected) {
+        long end = System.currentTimeMillis() + 10000;
+        while (outcome != expected && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertEquals(expected, outcome);
     }
 
     @Test
