@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.provider.ContactsContract;
+import android.taobao.windvane.config.EnvEnum;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -408,11 +409,17 @@ public class CommonUtils {
 	}
 
 	/**
-	 * The H5 environment: Constant.H5_ONLINE (default) or H5_OFFLINE.
+	 * The web container's environment, following the gateway's.
 	 */
-	public static int getH5Env() {
-		int value = PreferenceHelper.getH5EnvValue();
-		return value == -1 ? Constant.H5_ONLINE : value;
+	public static EnvEnum getH5Env() {
+		switch (getMtopValue()) {
+			case Constant.MTOP_PRE:
+				return EnvEnum.PRE;
+			case Constant.MTOP_DALIY:
+				return EnvEnum.DAILY;
+			default:
+				return EnvEnum.ONLINE;
+		}
 	}
 
 	public static int getAgooMode() {
