@@ -304,9 +304,9 @@ public class LocalGateway {
                     return "FAIL_BIZ_SECRET_NO_NOT_EXIST::店号不存在";
                 }
                 if (api.endsWith("switch")) {
-                    shop.put("switchStatus", in.getString("switchStatus"));
+                    shop.put("switchStatus", status(in.getString("switchStatus")));
                 } else if (api.endsWith("shutdown")) {
-                    shop.put("autoShutStatus", in.getString("autoShutStatus"));
+                    shop.put("autoShutStatus", status(in.getString("autoShutStatus")));
                     shop.put("undisturbBeg", in.getString("beg"));
                     shop.put("undisturbEnd", in.getString("end"));
                 } else {
@@ -435,6 +435,11 @@ public class LocalGateway {
     }
 
     /** in the given shop list, or in every user's when it is null */
+    /** the app sends a switch state as "0" (off) or "1" (on); the enum names are kept as given */
+    private static String status(String value) {
+        return "0".equals(value) ? "CLOSED" : "1".equals(value) ? "OPENED" : value;
+    }
+
     private JSONObject shopBySecretNo(List<JSONObject> shops, String secretNo) {
         List<List<JSONObject>> lists = shops != null ? Collections.singletonList(shops) : new ArrayList<List<JSONObject>>(shopNos.values());
         for (List<JSONObject> list : lists) {

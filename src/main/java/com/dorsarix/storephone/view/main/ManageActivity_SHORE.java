@@ -247,7 +247,7 @@ public class ManageActivity_SHORE extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		//设置完自动开关机时间后，修改自动开关机设置提示
 		if (resultCode == 1) {
-			boolean autoST = mShopNoDTO.getAutoShutStatus() == EnumAutoShutStatus.OPENED;
+			boolean autoST = data.getBooleanExtra("SERRET_AUTOSHUT", false);
 			if (autoST) {
 				mManageAutoStartTV.setText("已设置");
 			} else {
