@@ -227,9 +227,6 @@ public class CommunicationUtils {
 					t.showinfo(alertMess);
 					return;
 				}
-				// A number without the secret part is dialed directly from the own number.
-				realyCall(activity, realNumber);
-				return;
 			}
 			if (!jugerPhoneNumberIsIllegal(realNumber)) {
 				MyToast t = new MyToast(activity);
