@@ -7,18 +7,15 @@ import android.util.Log;
 import com.ta.utdid2.device.UTDevice;
 
 public class DeviceSecuritySDK {
-    private static DeviceSecuritySDK sInstance;
     private Context mContext;
 
     private DeviceSecuritySDK(Context context) {
         mContext = context.getApplicationContext();
     }
 
-    public static synchronized DeviceSecuritySDK getInstance(Context context) {
-        if (sInstance == null) {
-            sInstance = new DeviceSecuritySDK(context);
-        }
-        return sInstance;
+    /** Its state is the install's device id, so every instance is the same. */
+    public static DeviceSecuritySDK getInstance(Context context) {
+        return new DeviceSecuritySDK(context);
     }
 
     public String getSecurityToken() {

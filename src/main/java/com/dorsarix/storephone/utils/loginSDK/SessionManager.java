@@ -18,7 +18,6 @@ import com.dorsarix.storephone.utils.CookieUtils;
 public class SessionManager implements ISession {
     private static final String SESSION_FILE = "SDK_SESSION_FILE";
     public static final String ACTION_CLEAR_SESSION = "com.dorsarix.storephone.session.CLEAR";
-    private static SessionManager instance;
     private Context mContext;
     private SharedPreferences mPreferences;
 
@@ -27,11 +26,9 @@ public class SessionManager implements ISession {
         mPreferences = mContext.getSharedPreferences(SESSION_FILE, Context.MODE_PRIVATE);
     }
 
-    public static synchronized SessionManager getInstance(Context context) {
-        if (instance == null) {
-            instance = new SessionManager(context);
-        }
-        return instance;
+    /** The session lives in the preferences file, so every instance sees the same one. */
+    public static SessionManager getInstance(Context context) {
+        return new SessionManager(context);
     }
 
     private String get(String key) {
