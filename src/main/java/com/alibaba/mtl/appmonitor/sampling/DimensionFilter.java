@@ -1,6 +1,6 @@
 package com.alibaba.mtl.appmonitor.sampling;
 
-import com.ta.utdid2.android.utils.StringUtils;
+import org.android.agoo.util.StringUtils;
 import com.taobao.verify.Verifier;
 
 import java.util.Set;

@@ -67,7 +67,7 @@ public class EventUploader {
 	 * @param recordHit
 	 */
 	public static void uploadFromRecord(RecordConvertible recordHit) {
-		EventRecord eventRecord = recordHit.toEventRecord();
+		EventRecord eventRecord = recordHit.toRecord();
 		upload(eventRecord, true);
 	}
 

@@ -1,6 +1,10 @@
 package com.alibaba.mtl.appmonitor.util;
 
 public class StringUtils2 {
+    public static boolean isNotEmpty(String str) {
+        return str != null && str.length() > 0;
+    }
+
     public static boolean isNotBlank(String str) {
         return !isBlank(str);
     }
