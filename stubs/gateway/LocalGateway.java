@@ -175,7 +175,7 @@ public class LocalGateway {
         session.put("ecode", user.getString("ecode"));
         session.put("autoLoginToken", user.getString("autoLoginToken"));
         session.put("ssoToken", UUID.randomUUID().toString());
-        session.put("cookies", new String[]{"_nk_=" + userId + "; Domain=.127.0.0.1; Path=/"});
+        session.put("cookies", new String[]{"_nk_=" + userId + "; Domain=.gateway.localhost; Path=/"});
         session.put("expires", System.currentTimeMillis() / 1000 + 86400);
         return session;
     }

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
@@ -29,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +59,13 @@ public class RequestManagerTest {
         }
         // the app's own session handling, as LoginCaller does with the sign-in reply
         LoginUtils.updateUserSession(JSON.parseObject(gateway.login("1001").toJSONString(), LoginResponseData.class));
+        PreferenceHelper.setUserPhoneNum(PHONE);
+        // a connected Wi-Fi network as a device reports it (Robolectric's default has no type name)
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf((ConnectivityManager) DailApplication.mContext.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(wifi);
     }
 
     private void addRecord(int i) {
@@ -161,7 +173,6 @@ public class RequestManagerTest {
     public void phoneBindingDeviceUssdAndExistence() {
         RequestManager.invokeGetShopNoDetail(PHONE);
         assertEquals("true", RequestManager.invokeSecretExsit(PHONE).getResult());
-        PreferenceHelper.setUserPhoneNum(PHONE);
         assertTrue(RequestManager.invokeSetIncomeUSSD(true));
         assertTrue(DailApplication.isOpenUssd);
         RequestManager.sendBindDeviceInfo(PHONE);
