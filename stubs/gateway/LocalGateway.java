@@ -434,12 +434,12 @@ public class LocalGateway {
         return result.size() > num ? result.subList(0, num) : result;
     }
 
-    /** in the given shop list, or in every user's when it is null */
     /** the app sends a switch state as "0" (off) or "1" (on); the enum names are kept as given */
     private static String status(String value) {
         return "0".equals(value) ? "CLOSED" : "1".equals(value) ? "OPENED" : value;
     }
 
+    /** in the given shop list, or in every user's when it is null */
     private JSONObject shopBySecretNo(List<JSONObject> shops, String secretNo) {
         List<List<JSONObject>> lists = shops != null ? Collections.singletonList(shops) : new ArrayList<List<JSONObject>>(shopNos.values());
         for (List<JSONObject> list : lists) {
