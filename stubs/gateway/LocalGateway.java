@@ -143,6 +143,9 @@ public class LocalGateway {
         if (record.get("id") == null) {
             record.put("id", nextId++);
         }
+        // the app reads gmtCreate/gmtModified of every stored record back: a record gets its call time
+        record.putIfAbsent("gmtCreate", record.get("callTime"));
+        record.putIfAbsent("gmtModified", record.get("callTime"));
         if (record.get("subsId") == null) {
             JSONObject shop = shopBySecretNo(null, record.getString("secretNo"));
             record.put("subsId", shop != null ? shop.get("subsId") : null);
