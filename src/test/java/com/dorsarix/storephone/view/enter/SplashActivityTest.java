@@ -16,12 +16,16 @@ import com.dorsarix.storephone.app.DailApplication;
 import com.dorsarix.storephone.utils.PreferenceHelper;
 import com.dorsarix.storephone.view.welcome.WelcomeActivity_STORE;
 
+import com.taobao.statistic.TBS;
+import com.ut.mini.UTAnalytics;
+
 import gateway.LocalGateway;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -102,6 +106,33 @@ public class SplashActivityTest {
             assertSame(crash, passedOn.get(0));
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(original);
+        }
+    }
+
+    private static int tracedPages(String eventId) {
+        int count = 0;
+        for (Map<String, String> hit : UTAnalytics.getInstance().getDefaultTracker().getHits()) {
+            if ("SplashActivity".equals(hit.get("PAGE")) && eventId.equals(hit.get("EVENTID"))) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void theSplashPageIsTracedUnlessTracingIsSwitchedOff() throws Exception {
+        int entered = tracedPages("2001");
+        int left = tracedPages("2002");
+        Robolectric.buildActivity(SplashActivity.class).setup().pause();
+        assertEquals(entered + 1, tracedPages("2001"));
+        assertEquals(left + 1, tracedPages("2002"));
+
+        TBS.EasyTrace.getUserTrackRuntime().getTraceManager().getSettings().setDisableTraceConfig(true);
+        try {
+            Robolectric.buildActivity(SplashActivity.class).setup().pause();
+            assertEquals(entered + 1, tracedPages("2001"));
+        } finally {
+            TBS.EasyTrace.getUserTrackRuntime().getTraceManager().getSettings().setDisableTraceConfig(false);
         }
     }
 }
