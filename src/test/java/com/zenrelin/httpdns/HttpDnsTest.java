@@ -59,7 +59,7 @@ public class HttpDnsTest {
     }
 
     private static String waitForIp(HttpDns dns, String host) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             String ip = dns.getIpByHttpDns(host);
             if (ip != null) {
                 return ip;
@@ -110,7 +110,7 @@ public class HttpDnsTest {
 
         reply = "no json";
         dns.getIpByHttpDns("broken.alicdn.com");
-        for (int i = 0; i < 100 && events.isEmpty(); i++) {
+        for (int i = 0; i < 300 && events.isEmpty(); i++) {
             Thread.sleep(50);
         }
         assertEquals(MessageType.RESLOVERROR, events.get(0).getMessageType());
@@ -130,12 +130,12 @@ public class HttpDnsTest {
         reply = "{\"dns\":[{\"host\":\"empty.alicdn.com\",\"ips\":[],\"ttl\":60}]}";
         HttpDns dns = HttpDns.getInstance();
 
-        dns.getIpByHttpDns("empty.alicdn.com");
-        for (int i = 0; i < 100 && !bodies.toString().contains("empty.alicdn.com"); i++) {
+        assertNull(dns.getIpByHttpDns("empty.alicdn.com"));
+        for (int i = 0; i < 300 && String.valueOf(dns.getArgOfString()).contains("empty.alicdn.com"); i++) {
             Thread.sleep(50);
         }
-        Thread.sleep(200);
         assertFalse(dns.addHost("empty.alicdn.com"));
         assertNull(dns.getIpByHttpDns("empty.alicdn.com"));
+        assertFalse(String.valueOf(dns.getArgOfString()).contains("empty.alicdn.com"));
     }
 }

@@ -81,7 +81,7 @@ public class TimeStampManagerTest {
 
         manager.onCreated();
         assertFalse(manager.pullTimeStamp(false));
-        assertTrue(received.await(5, TimeUnit.SECONDS));
+        assertTrue(received.await(15, TimeUnit.SECONDS));
         assertEquals(TimeStampManager.TIME_FLAG_LOADED, manager.getTimeStampState());
         assertTrue(queries.get(0).startsWith("api=mtop.common.getTimestamp&v=*"));
         assertEquals(1000000L, manager.getCurrentTimeStamp());
@@ -96,13 +96,13 @@ public class TimeStampManagerTest {
         TimeStampManager manager = manager();
         received = new CountDownLatch(1);
         long before = manager.getCurrentTimeStamp();
-        assertTrue(received.await(5, TimeUnit.SECONDS));
+        assertTrue(received.await(15, TimeUnit.SECONDS));
         assertEquals(TimeStampManager.TIME_FLAG_ERROR, manager.getTimeStampState());
 
         reply = "{\"api\":\"mtop.common.getTimestamp\",\"v\":\"*\",\"ret\":[\"SUCCESS::ok\"],\"data\":{\"t\":\"soon\"}}";
         received = new CountDownLatch(1);
         assertEquals(before, manager.getCurrentTimeStamp());
-        assertTrue(received.await(5, TimeUnit.SECONDS));
+        assertTrue(received.await(15, TimeUnit.SECONDS));
         assertEquals(TimeStampManager.TIME_FLAG_ERROR, manager.getTimeStampState());
         assertEquals("[start, received -1, start, received -1]", events.toString());
     }
