@@ -24,8 +24,7 @@ public class DataProcess {
 		String result = null;
 		if (src != null) {
 			try {
-				byte[] resultBytes = Base64.decode(Base64.encode(src
-						.getBytes(CHARSET_NAME)));
+				byte[] resultBytes = Base64.decode(src);
 				result = new String(resultBytes, CHARSET_NAME);
 			} catch (Exception e) {
 			}

@@ -47,7 +47,7 @@ public class LGDualSimAdapter extends BaseDualSimAdapter {
      * Returns the shared SMS manager. slotId is used only in the error report, and a failure
      * yields null.
      */
-    protected Object getMSimSmsManager(int slotId) {
+    protected Object getmMSimSmsManager(int slotId) {
         Object msisms = null;
         try {
             msisms = ReflecterHelper.invokeStaticMethod("android.telephony.MSimSmsManager",

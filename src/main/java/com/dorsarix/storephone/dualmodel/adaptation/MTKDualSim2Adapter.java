@@ -61,6 +61,11 @@ public class MTKDualSim2Adapter extends BaseDualSimAdapter {
      * Returns true once the intent is dispatched, not when the call connects. Any throwable is
      * reported, sets the dual-call exception preference, and returns false.
      */
+    @Override
+    public boolean call(String phoneNumber, int exactSim) {
+        return call(mContext, phoneNumber, exactSim);
+    }
+
     public boolean call(Context context, String phoneNumber, int exactSim) {
         boolean success = true;
         try {
