@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.dorsarix.storephone.view.setting.HybridActivity;
 import com.taobao.agoo.TaobaoRegister;
@@ -45,5 +46,7 @@ public class TaobaoIntentServiceTest {
         Intent open = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         assertEquals(HybridActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("http://127.0.0.1:9/news.html", open.getStringExtra("INTENT_EXTRA_URL"));
+        HybridActivity page = Robolectric.buildActivity(HybridActivity.class, open).setup().get();
+        assertEquals("http://127.0.0.1:9/news.html", shadowOf((WebView) page.findViewById(R.id.mWebView)).getLastLoadedUrl());
     }
 }

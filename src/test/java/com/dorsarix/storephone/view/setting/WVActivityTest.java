@@ -1,6 +1,7 @@
 package com.dorsarix.storephone.view.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,9 +40,13 @@ public class WVActivityTest {
     private WVWebView web;
 
     private void open(String extra) throws InterruptedException {
+        open(extra, PAGE);
+    }
+
+    private void open(String extra, String url) throws InterruptedException {
         AppIdle.settle();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WVActivity.class)
-                .putExtra("URL", PAGE).putExtra("H5_TITLE", "店铺号").putExtra(extra, true);
+                .putExtra("URL", url).putExtra("H5_TITLE", "店铺号").putExtra(extra, true);
         activity = Robolectric.buildActivity(WVActivity.class, intent).setup().get();
         web = (WVWebView) ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.helpWV)).getChildAt(0)).getChildAt(0);
     }
@@ -83,6 +88,17 @@ public class WVActivityTest {
         assertEquals("13900000001", next.getStringExtra("TEL"));
 
         pageCalls("switchNum", "{}", 2);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backOnQinxinPageAsksThePageFirst() throws Exception {
+        open("SHOWSHARE", "http://127.0.0.1:9/taobao.com/app/qinxin/home.html");
+        activity.onBackPressed();
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("window._windvane_backControl"));
+        assertFalse(activity.isFinishing());
+
+        pageCalls("getJSCallback", "{\"result\":\"false\"}", 1);
         assertTrue(activity.isFinishing());
     }
 
