@@ -231,6 +231,8 @@ public class CommunicationUtils {
 			if (!jugerPhoneNumberIsIllegal(realNumber)) {
 				MyToast t = new MyToast(activity);
 				t.showinfo(activity.getString(R.string.call_number_illegal));
+			} else if (PhoneNumbers.length < 2) { //没有小号时直接拨打
+				realyCall(activity, realNumber);
 			} else if (PhoneNumbers[1].length() < 5) { //号码不足5位给出提示
 				MyToast t = new MyToast(activity);
 				t.showinfo(activity.getString(R.string.dail_alert));
