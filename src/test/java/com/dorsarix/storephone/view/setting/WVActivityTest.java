@@ -112,14 +112,18 @@ public class WVActivityTest {
         return found.get(0);
     }
 
-    @Test
-    public void sharePopupSendsToTarget() throws Exception {
-        ComponentName weixin = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI");
+    private static void install(ComponentName target) throws Exception {
         IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
         send.addCategory(Intent.CATEGORY_DEFAULT);
         send.addDataType("text/plain");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(weixin);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(weixin, send);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(target);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(target, send);
+    }
+
+    @Test
+    public void sharePopupSendsToTarget() throws Exception {
+        ComponentName weixin = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI");
+        install(weixin);
         open("SHOWSHARE");
 
         shareTarget("复制").performClick();
@@ -133,6 +137,28 @@ public class WVActivityTest {
 
         shareTarget("微信").performClick();
         assertEquals(weixin, shadowOf(activity).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void weiboShareCutsLongTitleToFitTheLink() throws Exception {
+        ComponentName weibo = new ComponentName("com.sina.weibo", "com.sina.weibo.EditActivity");
+        install(weibo);
+        AppIdle.settle();
+        StringBuilder title = new StringBuilder();
+        for (int i = 0; i < 150; i++) {
+            title.append('号');
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WVActivity.class)
+                .putExtra("URL", PAGE).putExtra("H5_TITLE", title.toString()).putExtra("SHOWSHARE", true);
+        activity = Robolectric.buildActivity(WVActivity.class, intent).setup().get();
+
+        shareTarget("新浪微博").performClick();
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(weibo, sent.getComponent());
+        String text = sent.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text.endsWith(" " + PAGE));
+        // a Chinese character counts 2: the text keeps 240 less the link and its space
+        assertEquals((240 - PAGE.length() - 1) / 2, text.length() - PAGE.length() - 1);
     }
 
     @Test
