@@ -8,7 +8,6 @@ import mtopsdk.mtop.domain.EnvModeEnum;
 
 public class Mtop {
     private static Mtop instance;
-    private static int appKeyIndex;
 
     public volatile String ttid;
     public volatile String sid;
@@ -30,7 +29,6 @@ public class Mtop {
 
     /** the app-key slot for the online and test environments; the local gateway needs no key */
     public static void setAppKeyIndex(int onlineIndex, int testIndex) {
-        appKeyIndex = onlineIndex;
     }
 
     public void registerSessionInfo(String sid, String ecode, String userId) {
