@@ -132,6 +132,16 @@ public class SignInTest {
     }
 
     @Test
+    public void goingBackFromTheFormCancelsTheSignIn() throws Exception {
+        Activity form = Robolectric.buildActivity(LoginActivity.class, start()).setup().get();
+        form.onBackPressed();
+        AppIdle.settle();
+        assertTrue(form.isFinishing());
+        assertEquals("登录取消", ShadowToast.getTextOfLatestToast());
+        assertNull(SessionManager.getUserSessionInfo(DailApplication.mContext));
+    }
+
+    @Test
     public void theStoredSessionSurvivesARestart() throws Exception {
         signIn("seller");
         String sid = SessionManager.getUserSessionInfo(DailApplication.mContext).getSid();
