@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import gateway.LocalGateway;
@@ -98,7 +97,7 @@ public class DailActivityTest {
         ClipboardManager clipboard = (ClipboardManager) dial.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText(null, "请回电 13800138000 谢谢"));
         dial.findViewById(R.id.phonenumRL).performLongClick();
-        PopupWindow paste = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow paste = shadowOf(dial.getApplication()).getLatestPopupWindow();
         paste.getContentView().findViewById(R.id.shakewordTV).performClick();
         assertEquals("138 0013 8000", number());
     }

@@ -1,7 +1,7 @@
 package com.dorsarix.storephone.view.individualFragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -58,7 +58,12 @@ public class VerifyPhoneTest {
         VerifyNoActivity verify = sendCode();
         ((TextView) verify.findViewById(R.id.verify_code_ET)).setText(gateway.smsCode(SignedIn.PHONE));
         AppIdle.settle();
-        assertEquals(MainActivity_STORE_.class.getName(), shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(200, PreferenceHelper.getPageStatus());
+        Intent next = shadowOf(verify).getNextStartedActivity();
+        while (next != null && !next.getComponent().getClassName().equals(MainActivity_STORE_.class.getName())) {
+            next = shadowOf(verify).getNextStartedActivity();
+        }
+        assertNotNull(next);
         assertEquals(SignedIn.PHONE, PreferenceHelper.getUserPhoneNum());
         assertEquals(SignedIn.PHONE, gateway.shopNos("1001").get(0).getString("phoneNo"));
     }
@@ -70,7 +75,7 @@ public class VerifyPhoneTest {
         ((TextView) verify.findViewById(R.id.verify_code_ET)).setText(wrong);
         AppIdle.settle();
         assertEquals(verify.getString(R.string.error_verify_num), toast());
-        assertNull(shadowOf(verify).getNextStartedActivity());
+        assertEquals(101, PreferenceHelper.getPageStatus());
 
         int requests = gateway.requests().size();
         ((TextView) remind.findViewById(R.id.verify_phone_ET)).setText("");

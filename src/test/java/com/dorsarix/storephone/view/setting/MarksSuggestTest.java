@@ -3,6 +3,11 @@ package com.dorsarix.storephone.view.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import gateway.LocalGateway;
 
@@ -43,6 +50,10 @@ public class MarksSuggestTest {
         LocalGateway gateway = SignedIn.start();
         try {
             SuggestActivity suggest = Robolectric.buildActivity(SuggestActivity.class).setup().get();
+            // a device's active network names its type (the feedback's appInfo holds it); Robolectric's default has none
+            NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+            ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+            shadowOf((ConnectivityManager) suggest.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
             suggest.findViewById(R.id.titleCancelTV).performClick();
             assertEquals("您填写的意见不能为空", ShadowToast.getTextOfLatestToast());
             assertTrue(gateway.feedback().isEmpty());

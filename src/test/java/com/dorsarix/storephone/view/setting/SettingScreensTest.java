@@ -1,19 +1,21 @@
 package com.dorsarix.storephone.view.setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.CompoundButton;
 
+import com.ali.user.mobile.ui.custom.activity.LoginActivity;
 import com.alibaba.fastjson.JSONObject;
 import com.dorsarix.storephone.AppIdle;
 import com.dorsarix.storephone.R;
 import com.dorsarix.storephone.SignedIn;
 import com.dorsarix.storephone.app.DailApplication;
 import com.dorsarix.storephone.utils.PreferenceHelper;
+import com.dorsarix.storephone.utils.SessionManager;
 import com.dorsarix.storephone.view.main.LockScreenNumberCard;
 
 import org.junit.After;
@@ -98,7 +100,9 @@ public class SettingScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_confirm_btn).performClick();
         AppIdle.settle();
         assertTrue(setting.isFinishing());
-        assertFalse(PreferenceHelper.getNick() != null && !PreferenceHelper.getNick().isEmpty());
+        assertEquals(LoginActivity.class.getName(), shadowOf(setting.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(SessionManager.getUserSessionInfo(setting));
+        assertEquals(100, PreferenceHelper.getPageStatus());
         assertEquals("com.taobao.mtop.login.logout", gateway.requests().get(gateway.requests().size() - 1).getString("api"));
     }
 }
