@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.dorsarix.storephone.AppIdle;
 import com.dorsarix.storephone.R;
 import com.dorsarix.storephone.SignedIn;
+import com.dorsarix.storephone.utils.CommonUtils;
 import com.dorsarix.storephone.utils.LocationDBUtils;
 
 import org.junit.After;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import gateway.LocalGateway;
 
@@ -38,6 +40,8 @@ public class DailActivityTest {
     private void open(String switchStatus, String endTime) throws Exception {
         gateway = SignedIn.start(switchStatus, endTime, SignedIn.PHONE);
         LocationDBUtils.getInstance();
+        // a fresh process: no call tap of an earlier test counts as a double tap
+        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
         AppIdle.settle();
         dial = Robolectric.buildActivity(DailActivity_STORE_.class).setup().get();
     }
