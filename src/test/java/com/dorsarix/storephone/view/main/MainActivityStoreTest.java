@@ -34,6 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import gateway.LocalGateway;
 
@@ -70,6 +73,7 @@ public class MainActivityStoreTest {
     /** scrolls to the last row, as the seller does to load more */
     private static void scrollToEnd(RTPullListView list) throws Exception {
         list.setSelection(list.getCount() - 1);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         AppIdle.settle();
     }
@@ -97,6 +101,8 @@ public class MainActivityStoreTest {
         JSONObject record = JSON.parseObject("{\"secretNo\":\"" + SignedIn.SECRET + "\",\"peerNo\":\"13600000000\","
                 + "\"callType\":\"MASTER\",\"callTime\":\"2026-12-17 09:00:00\"}");
         gateway.addRecord(record);
+        list.setSelection(0);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         ShopData.pull(list);
         assertEquals("13600000000", peer(list, 0));
     }

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import gateway.LocalGateway;
 
@@ -75,7 +75,7 @@ public class ManageActivityTest {
         assertFalse(switchButton.isChecked());
         assertEquals("开关机太频繁，请5s后重试", toast());
 
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(5));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         switchButton.performClick();
         AppIdle.settle();
         assertEquals("OPENED", gateway.shopNos("1001").get(0).getString("switchStatus"));

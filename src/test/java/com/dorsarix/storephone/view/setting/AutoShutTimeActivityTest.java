@@ -41,7 +41,7 @@ public class AutoShutTimeActivityTest {
         gateway.stop();
     }
 
-    private static void pick(int hour, int minute) {
+    private static void pick(int hour, int minute) throws InterruptedException {
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(hour, minute);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
