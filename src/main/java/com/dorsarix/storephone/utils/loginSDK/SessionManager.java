@@ -17,7 +17,7 @@ import com.dorsarix.storephone.utils.CookieUtils;
  */
 public class SessionManager implements ISession {
     private static final String SESSION_FILE = "SDK_SESSION_FILE";
-    public static final String ACTION_CLEAR_SESSION = "com.dorsarix.storephone.session.CLEAR";
+    private static final String ACTION_CLEAR_SESSION = "com.dorsarix.storephone.session.CLEAR";
     private Context mContext;
     private SharedPreferences mPreferences;
 
