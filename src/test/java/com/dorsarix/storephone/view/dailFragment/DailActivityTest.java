@@ -10,6 +10,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -116,6 +117,13 @@ public class DailActivityTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + SignedIn.SECRET, call.getDataString());
         assertEquals("13905711234", gateway.pushCalls().get(0).getString("peerNo"));
+
+        // offline: no server call, the secret number is dialled with the typed number appended
+        shadowOf((ConnectivityManager) dial.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
+        dial.findViewById(R.id.callIV).performClick();
+        assertEquals("tel:" + SignedIn.SECRET + ",13905711234#", shadowOf(dial).getNextStartedActivity().getDataString());
+        assertEquals(1, gateway.pushCalls().size());
     }
 
     private void assertCallRefused() {

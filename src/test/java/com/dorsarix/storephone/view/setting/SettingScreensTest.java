@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -16,6 +17,7 @@ import com.dorsarix.storephone.SignedIn;
 import com.dorsarix.storephone.app.DailApplication;
 import com.dorsarix.storephone.utils.PreferenceHelper;
 import com.dorsarix.storephone.utils.SessionManager;
+import com.dorsarix.storephone.view.individualFragment.RemindVerifyActivity;
 import com.dorsarix.storephone.view.main.LockScreenNumberCard;
 
 import org.junit.After;
@@ -60,6 +62,17 @@ public class SettingScreensTest {
         experience.findViewById(R.id.settingScreenLockRL).performClick();
         assertEquals(LockScreenNumberCard.class.getName(),
                 shadowOf(experience).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void phoneRowOffersToChangeTheVerifiedNumber() {
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.settingPhoneRL).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_confirm_btn).performClick();
+        Intent change = shadowOf(setting).getNextStartedActivity();
+        assertEquals(RemindVerifyActivity.class.getName(), change.getComponent().getClassName());
+        assertEquals(4, change.getIntExtra("GOTO", -1));
+        assertEquals(1, change.getIntExtra("REMIND_VERIFY_ACTIVITY_TYPE", -1));
     }
 
     @Test
