@@ -19,19 +19,31 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DailApplicationTest {
 
+    /** the SDK set-up runs on pool threads: the login UI is the last step of the first task */
+    private static boolean waitForTheSdks() throws InterruptedException {
+        for (int waited = 0; waited < 10000; waited += 50) {
+            if (AliUserLogin.mUIConfig instanceof TaobaoUIConfig && ImageLoader.getInstance().isInited()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
     @Test
     public void startUpLoadsTheFontAndSetsUpTheSdksOnThePool() throws Exception {
         DailApplication app = (DailApplication) RuntimeEnvironment.getApplication();
+        assertTrue(waitForTheSdks());
+        // the statics outlive an earlier test's application: clear them and start up once more
+        DailApplication.face = null;
+        AliUserLogin.mUIConfig = null;
+        ImageLoader.getInstance().destroy();
+        app.onCreate();
+
         assertSame(app, DailApplication.mContext);
         assertNotNull(DailApplication.face);
         assertNotNull(DailApplication.executorService);
-        // the SDK set-up runs on pool threads: the login UI is the last step of the first task
-        for (int waited = 0; waited < 10000 && !(AliUserLogin.mUIConfig instanceof TaobaoUIConfig
-                && ImageLoader.getInstance().isInited()); waited += 50) {
-            Thread.sleep(50);
-        }
-        assertTrue(AliUserLogin.mUIConfig instanceof TaobaoUIConfig);
-        assertTrue(ImageLoader.getInstance().isInited());
+        assertTrue(waitForTheSdks());
         assertSame(WVSecretNoJSBridge.class, WVPluginManager.getPluginClass("SecretNoJSBridge"));
     }
 }
