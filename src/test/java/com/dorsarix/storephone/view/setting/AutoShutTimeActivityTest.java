@@ -1,7 +1,6 @@
 package com.dorsarix.storephone.view.setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.TimePickerDialog;
@@ -13,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dorsarix.storephone.AppIdle;
 import com.dorsarix.storephone.R;
 import com.dorsarix.storephone.ShopData;
+import com.dorsarix.storephone.view.main.ManageActivity_SHORE_;
 import com.dorsarix.storephone.widget.switchButton.SwitchButton;
 
 import org.junit.After;
@@ -50,7 +50,11 @@ public class AutoShutTimeActivityTest {
 
     @Test
     public void offAndOnTimesAreHeldByTheGateway() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AutoShutTimeActivity_.class).putExtra("mIndex", 0);
+        // opened from the manage screen of the first number
+        Intent manageIntent = new Intent(RuntimeEnvironment.getApplication(), ManageActivity_SHORE_.class).putExtra("mIndex", 0);
+        ManageActivity_SHORE_ manage = Robolectric.buildActivity(ManageActivity_SHORE_.class, manageIntent).setup().get();
+        manage.findViewById(R.id.manageAutoStartPhoneRL).performClick();
+        Intent intent = shadowOf(manage).getNextStartedActivityForResult().intent;
         AutoShutTimeActivity_ timer = Robolectric.buildActivity(AutoShutTimeActivity_.class, intent).setup().get();
 
         ((SwitchButton) timer.findViewById(R.id.autoSwitchBT)).performClick();
@@ -67,7 +71,7 @@ public class AutoShutTimeActivityTest {
         assertEquals("07:05", ((TextView) timer.findViewById(R.id.autoSwitchTurnOnTV)).getText().toString());
 
         timer.onBackPressed();
-        assertEquals(1, shadowOf(timer).getResultCode());
-        assertTrue(shadowOf(timer).getResultIntent().getBooleanExtra("SERRET_AUTOSHUT", false));
+        shadowOf(manage).receiveResult(intent, shadowOf(timer).getResultCode(), shadowOf(timer).getResultIntent());
+        assertEquals("已设置", ((TextView) manage.findViewById(R.id.manageAutoStartTV)).getText().toString());
     }
 }

@@ -12,7 +12,11 @@ import com.dorsarix.storephone.AppIdle;
 import com.dorsarix.storephone.R;
 import com.dorsarix.storephone.ShopData;
 import com.dorsarix.storephone.SignedIn;
+import com.dorsarix.storephone.app.DailApplication;
+import com.dorsarix.storephone.utils.LoginUtils;
 import com.dorsarix.storephone.utils.PreferenceHelper;
+import com.dorsarix.storephone.utils.loginSDK.LoginResponseData;
+import com.dorsarix.storephone.view.enter.NumberBuyActivity;
 import com.dorsarix.storephone.model.ShopNoDTO;
 import com.dorsarix.storephone.view.main.MainActivity_STORE_;
 import com.dorsarix.storephone.widget.RTPullListView;
@@ -87,5 +91,18 @@ public class StorePhoneNumberActivityTest {
 
         assertEquals(5, ((RTPullListView) list.findViewById(R.id.storePhoneList)).getCount());
         assertTrue(rowOf((RTPullListView) list.findViewById(R.id.storePhoneList), "17000004444") > 0);
+    }
+
+    @Test
+    public void refreshWithNoNumberLeftLeadsToTheBuyScreen() throws Exception {
+        StorePhoneNumberActivity_STORE_ list = Robolectric.buildActivity(StorePhoneNumberActivity_STORE_.class).setup().get();
+        // the account now holds no shop number
+        gateway.addUser("1002", "seller2", "pw");
+        LoginUtils.updateUserSession(JSON.parseObject(gateway.login("1002").toJSONString(), LoginResponseData.class));
+
+        ShopData.pull((RTPullListView) list.findViewById(R.id.storePhoneList));
+        assertEquals(NumberBuyActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(list.isFinishing());
+        assertEquals(0, DailApplication.shopInfoCacheMap.size());
     }
 }
