@@ -46,10 +46,6 @@ public class TBS {
         inited = context != null && appKey != null;
     }
 
-    public static boolean isInited() {
-        return inited;
-    }
-
     public static void updateUserAccount(String nick) {
         updateUserAccount(nick, null);
     }
@@ -57,10 +53,6 @@ public class TBS {
     public static void updateUserAccount(String nick, String id) {
         userNick = nick;
         userId = id;
-    }
-
-    public static String getActionSummary() {
-        return actions.getActionSummary();
     }
 
     static void record(String page, int eventId, String arg1, String arg2, String arg3, String... args) {

@@ -1,6 +1,6 @@
-/* Stand-in for the UT analytics SDK's easy-trace helper (not this project's code): pages and
- * fragments are traced unless a TraceConfig set for their name says not to collect; a click is
- * reported as TBS.Page.ctrlClicked with the view's id name. */
+/* Stand-in for the UT analytics SDK's easy-trace helper (not this project's code): there are no
+ * per-page trace settings, so every page and fragment is traced; a click is reported as
+ * TBS.Page.ctrlClicked with the view's id name. */
 package com.taobao.statistic.easytrace;
 
 import android.app.Activity;
@@ -10,23 +10,15 @@ import com.taobao.statistic.CT;
 import com.taobao.statistic.TBS;
 import com.taobao.statistic.module.config.TraceConfig;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class EasyTraceClickUtil {
     private static final EasyTraceClickUtil instance = new EasyTraceClickUtil();
-    private static final Map<String, TraceConfig> configs = new HashMap<String, TraceConfig>();
 
     public static EasyTraceClickUtil getInstance() {
         return instance;
     }
 
-    public static synchronized void setTraceConfig(String name, TraceConfig config) {
-        configs.put(name, config);
-    }
-
-    public static synchronized TraceConfig getTraceConfig(String name) {
-        return configs.get(name);
+    public static TraceConfig getTraceConfig(String name) {
+        return null;
     }
 
     public static boolean isCollect(String page) {

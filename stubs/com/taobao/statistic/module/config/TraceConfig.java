@@ -2,13 +2,7 @@
 package com.taobao.statistic.module.config;
 
 public class TraceConfig {
-    private final boolean collect;
-
-    public TraceConfig(boolean collect) {
-        this.collect = collect;
-    }
-
     public boolean isCollect() {
-        return collect;
+        return true;
     }
 }
