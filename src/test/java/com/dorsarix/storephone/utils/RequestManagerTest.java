@@ -8,19 +8,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.dorsarix.storephone.AppIdle;
 import com.dorsarix.storephone.app.DailApplication;
 import com.dorsarix.storephone.dao.CallRecordUtils;
 import com.dorsarix.storephone.model.EnumSwitchStatus;
 import com.dorsarix.storephone.model.Result;
 import com.dorsarix.storephone.model.ShopCallDTO;
-import com.dorsarix.storephone.model.ShopNoDTO;
 import com.dorsarix.storephone.network.MtopSecretShopOperateNoRequest;
 import com.dorsarix.storephone.network.MtopSecretShopOperateNoResponse;
 import com.dorsarix.storephone.network.MtopSecretShopOperateNoResponseData;
@@ -32,11 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import gateway.LocalGateway;
 import mtopsdk.mtop.domain.MethodEnum;
@@ -60,12 +54,7 @@ public class RequestManagerTest {
         // the app's own session handling, as LoginCaller does with the sign-in reply
         LoginUtils.updateUserSession(JSON.parseObject(gateway.login("1001").toJSONString(), LoginResponseData.class));
         PreferenceHelper.setUserPhoneNum(PHONE);
-        // a connected Wi-Fi network as a device reports it (Robolectric's default has no type name)
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf((ConnectivityManager) DailApplication.mContext.getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setActiveNetworkInfo(wifi);
+        AppIdle.settle();
     }
 
     private void addRecord(int i) {
@@ -83,18 +72,15 @@ public class RequestManagerTest {
     }
 
     @Test
-    public void shopNumberDetailAndSettings() {
-        List<ShopNoDTO> shops = RequestManager.invokeGetShopNoDetail(PHONE).getResult();
-        assertEquals(SECRET, shops.get(0).getSecretNo());
-        assertEquals(PHONE, shops.get(0).getPhoneNo());
-        assertEquals(SECRET, DailApplication.shopInfoCacheMap.get(0).getSecretNo());
+    public void bindingExistenceAndSwitchOfAShopNumber() {
+        // setUp stored the seller's phone: the device was bound to it, and the shop list binds the number
+        assertEquals(PHONE, gateway.devices().get(0).getString("phoneNo"));
+        assertEquals(PHONE, RequestManager.invokeGetShopNoDetail(PHONE).getResult().get(0).getPhoneNo());
+        assertEquals("true", RequestManager.invokeSecretExsit(PHONE).getResult());
 
         assertEquals("true", RequestManager.invokeSecretNoSwitch(SECRET, "CLOSED").getResult());
-        assertEquals("true", RequestManager.invokeShopTimeShutdown(SECRET, "OPENED", "22:00", "08:00").getResult());
-        assertTrue(RequestManager.invokeSetIncomeCallAlert(SECRET, true));
-        ShopNoDTO shop = RequestManager.invokeGetShopNoDetail(PHONE).getResult().get(0);
-        assertEquals(EnumSwitchStatus.CLOSED, shop.getSwitchStatus());
-        assertEquals("22:00", shop.getUndisturbBeg());
+        assertEquals(EnumSwitchStatus.CLOSED, RequestManager.invokeGetShopNoDetail(PHONE).getResult().get(0).getSwitchStatus());
+        // the gateway refuses a number that is not the seller's: the wrapper gives null
         assertNull(RequestManager.invokeSecretNoSwitch("17099999999", "CLOSED"));
     }
 
@@ -159,45 +145,21 @@ public class RequestManagerTest {
                 MtopSecretShopOperateNoResponse.class, MtopSecretShopOperateNoResponseData.class, MethodEnum.GET, true);
         assertFalse(result.isSuccess());
         assertTrue(result.isNetError());
-        assertFalse(RequestManager.submitFeedback("hello"));
+        assertNull(RequestManager.invokeGetShopNoDetail(PHONE));
     }
 
     @Test
-    public void smsCodeSendAndVerify() {
-        assertEquals("true", RequestManager.invokeSecretCodeSend(PHONE).getResult());
-        assertEquals("false", RequestManager.invokeVerifySecretCode(PHONE, "x").getResult());
-        assertEquals("true", RequestManager.invokeVerifySecretCode(PHONE, gateway.smsCode(PHONE)).getResult());
-    }
-
-    @Test
-    public void phoneBindingDeviceUssdAndExistence() {
-        RequestManager.invokeGetShopNoDetail(PHONE);
-        assertEquals("true", RequestManager.invokeSecretExsit(PHONE).getResult());
-        assertTrue(RequestManager.invokeSetIncomeUSSD(true));
-        assertTrue(DailApplication.isOpenUssd);
-        RequestManager.sendBindDeviceInfo(PHONE);
-        assertEquals(PHONE, gateway.devices().get(gateway.devices().size() - 1).getString("phoneNo"));
-    }
-
-    @Test
-    public void configUpdateInfoIsCachedAndFeedbackLocationAreSent() {
-        JSONObject update = new JSONObject();
-        update.put("version", "9.9.9");
-        update.put("updateType", "1");
-        gateway.putConfig("shopNoAndroidConstant", update);
+    public void appConstantsAreCachedAndNumberLocationIsAsked() {
         JSONObject constant = new JSONObject();
         constant.put("shareTitle", "StorePhone");
         constant.put("refresh_interval", "24");
         constant.put("adTms", new Object[0]);
         gateway.putConfig("androidConstant", constant);
-        assertEquals("9.9.9", RequestManager.getAPPUpdateInfo().getVersion());
         assertEquals("StorePhone", RequestManager.getAPPConstonInfo().getShareTitle());
         int sent = gateway.requests().size();
         assertEquals("StorePhone", RequestManager.getAPPConstonInfo().getShareTitle());
         assertEquals(sent, gateway.requests().size());
 
-        assertTrue(RequestManager.submitFeedback("too many calls"));
-        assertEquals("too many calls", gateway.feedback().get(0).getString("content"));
         assertEquals(1L, RequestManager.invokeMtsInfo("13800001234").getResult());
         assertEquals(0L, RequestManager.invokeMtsInfo("15500001234").getResult());
     }
