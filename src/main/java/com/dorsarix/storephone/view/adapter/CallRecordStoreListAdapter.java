@@ -65,8 +65,9 @@ public class CallRecordStoreListAdapter extends BaseAdapter {
         ((TextView) contentView.findViewById(R.id.recordNameTV)).setText(name);
         String location = peerNo.startsWith("1") && peerNo.length() >= 7 ?
                 LocationDBUtils.getInstance().queryNumberLocation(peerNo.substring(0, 7)) : null;
+        // the number shows here only when the buyer's nick stands above it
         ((TextView) contentView.findViewById(R.id.recordPhoneAttrTV)).setText(
-                TextUtils.isEmpty(location) ? peerNo : peerNo + "  " + location);
+                (name.equals(peerNo) ? "" : peerNo + "  ") + (TextUtils.isEmpty(location) ? "" : location));
         ((TextView) contentView.findViewById(R.id.recordTimeTV)).setText(
                 record.getCallTime() == null ? "" : CommonUtils.getFormatDate(record.getCallTime()));
         ((ImageView) contentView.findViewById(R.id.callRecordStateIV)).setImageResource(
