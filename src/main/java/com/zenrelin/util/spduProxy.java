@@ -74,7 +74,7 @@ public class spduProxy {
 			type = Proxy.Type.SOCKS;
 		}
 
-		return new Proxy(type, oriProxy.sa);
+		return type == Proxy.Type.DIRECT ? Proxy.NO_PROXY : new Proxy(type, oriProxy.sa);
 	}
 
 	public boolean resolved() {

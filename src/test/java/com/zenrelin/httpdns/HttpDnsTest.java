@@ -6,12 +6,26 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.lanrevel.client.SpdcClient;
+import com.squareup.okhttp.OkHttpClient;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.URL;
+import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -20,7 +34,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -137,5 +153,42 @@ public class HttpDnsTest {
         assertFalse(dns.addHost("empty.alicdn.com"));
         assertNull(dns.getIpByHttpDns("empty.alicdn.com"));
         assertFalse(String.valueOf(dns.getArgOfString()).contains("empty.alicdn.com"));
+    }
+
+    @Test
+    public void anSpdcClientSendsItsRequestsThroughTheProxyThatHttpDnsNames() throws Exception {
+        reply = "{\"dns\":[{\"host\":\"server.spdu.force\",\"ips\":[{\"ip\":\"127.0.0.1\",\"spdy\":1}],\"ttl\":60}]}";
+        final List<String> proxied = new CopyOnWriteArrayList<String>();
+        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 8108), 0);
+        proxy.createContext("/", exchange -> {
+            proxied.add(exchange.getRequestURI() + " " + exchange.getRequestHeaders().getFirst("Proxy-Authorization"));
+            byte[] out = "proxied".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, out.length);
+            OutputStream os = exchange.getResponseBody();
+            os.write(out);
+            os.close();
+        });
+        proxy.start();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            SpdcClient client = new SpdcClient(app, "shopkey", "secret");
+            assertEquals("127.0.0.1", waitForIp(HttpDns.getInstance(), "server.spdu.force"));
+            ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < 300 && OkHttpClient.Property.getSpdyProxyIP() == null; i++) {
+                Thread.sleep(50);
+            }
+            String auth = "Basic " + Base64.getEncoder().encodeToString("shopkey:secret".getBytes());
+
+            HttpURLConnection conn = client.open(new URL("http://shop.test/records"));
+            assertEquals(200, conn.getResponseCode());
+            assertEquals("[http://shop.test/records " + auth + "]", proxied.toString());
+            client.close();
+        } finally {
+            proxy.stop(0);
+        }
     }
 }
