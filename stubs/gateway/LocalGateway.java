@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class LocalGateway {
@@ -61,6 +62,7 @@ public class LocalGateway {
     }
 
     private HttpServer server;
+    private ExecutorService pool;
     private final Map<String, JSONObject> users = new LinkedHashMap<String, JSONObject>();
     private final Map<String, List<JSONObject>> shopNos = new HashMap<String, List<JSONObject>>();
     private final List<JSONObject> records = new ArrayList<JSONObject>();
@@ -81,7 +83,12 @@ public class LocalGateway {
         LocalGateway gateway = new LocalGateway();
         gateway.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         gateway.server.createContext("/gw", exchange -> gateway.handle(exchange));
-        gateway.server.setExecutor(Executors.newCachedThreadPool());
+        gateway.pool = Executors.newCachedThreadPool(runnable -> {
+            Thread thread = new Thread(runnable, "LocalGateway");
+            thread.setDaemon(true);
+            return thread;
+        });
+        gateway.server.setExecutor(gateway.pool);
         gateway.server.start();
         System.setProperty(URL_PROPERTY, gateway.url());
         return gateway;
@@ -93,6 +100,7 @@ public class LocalGateway {
 
     public void stop() {
         server.stop(0);
+        pool.shutdown();
     }
 
     /** adds the data of a JSON text: {"users":[{"userId","nick","password","shopNos":[ShopNoDTO..]}],
