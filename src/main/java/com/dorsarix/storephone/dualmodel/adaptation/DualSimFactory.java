@@ -3,18 +3,23 @@ package com.dorsarix.storephone.dualmodel.adaptation;
 import android.content.Context;
 import android.os.Build;
 
+import com.dorsarix.storephone.utils.PhoneInfoHelper;
+
 import java.util.Locale;
 
 /**
- * Picks the dual-SIM adapter that fits the device: first the adapters of its maker, then the
- * chipset-wide ones. The first whose init succeeds is used; a device that fits none gets
- * SingleSimAdapter.
+ * Picks the dual-SIM adapter that fits the device. A model in the known dual-SIM list tries the
+ * adapters of its maker, then the chipset-wide ones, and uses the first whose init succeeds; any
+ * other model, or one that fits none, gets SingleSimAdapter.
  */
 public class DualSimFactory {
 	/** Whether adapter failures are reported. */
 	public static boolean COMMITEVENT = false;
 
 	public static DualSimInterface getDualSimInstance(Context context) {
+		if (!PhoneInfoHelper.isDualModeInBase()) {
+			return new SingleSimAdapter().init(context);
+		}
 		for (DualSimInterface adapter : getVendorAdapters()) {
 			DualSimInterface result = tryInit(adapter, context);
 			if (result != null)
