@@ -4,6 +4,12 @@ package com.taobao.wireless.security.sdk;
 import android.content.Context;
 
 import com.taobao.wireless.security.sdk.datacollection.IDataCollectionComponent;
+import com.taobao.wireless.security.sdk.securesignature.ISecureSignatureComponent;
+
+import java.security.GeneralSecurityException;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 public class SecurityGuardManager {
     private static final SecurityGuardManager sInstance = new SecurityGuardManager();
@@ -22,6 +28,34 @@ public class SecurityGuardManager {
             @Override
             public void setNick(String nick) {
                 mNick = nick;
+            }
+        };
+    }
+
+    /**
+     * Signs the "INPUT" parameter with HMAC-SHA1 (lower-case hex), keyed by the app secret that the
+     * setting securityguard.appsecret gives; null without a secret or input.
+     */
+    public ISecureSignatureComponent getSecureSignatureComp() {
+        return new ISecureSignatureComponent() {
+            @Override
+            public String signRequest(SecurityGuardParamContext context) {
+                String secret = System.getProperty("securityguard.appsecret");
+                String input = context.paramMap.get("INPUT");
+                if (secret == null || input == null) {
+                    return null;
+                }
+                try {
+                    Mac mac = Mac.getInstance("HmacSHA1");
+                    mac.init(new SecretKeySpec(secret.getBytes("UTF-8"), "HmacSHA1"));
+                    StringBuilder hex = new StringBuilder();
+                    for (byte b : mac.doFinal(input.getBytes("UTF-8"))) {
+                        hex.append(String.format("%02x", b));
+                    }
+                    return hex.toString();
+                } catch (GeneralSecurityException | java.io.UnsupportedEncodingException e) {
+                    return null;
+                }
             }
         };
     }

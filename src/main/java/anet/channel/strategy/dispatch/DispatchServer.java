@@ -21,7 +21,7 @@ class DispatchServer {
     private volatile String serverDomain = "amdc.m.taobao.com";
     private String serverPath = "/amdc/mobileDispatch";
     private String scheme = "http://";
-    private int serverPort = 80;
+    private int serverPort = Integer.getInteger("dispatch.port", 80); // the setting dispatch.port
     private Random rand = new Random();
     private int randNum = rand.nextInt(100);
 
