@@ -4,6 +4,7 @@ package com.ali.user.mobile.core.dataprovider;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
+import com.alipay.mobilelbs.common.service.facade.vo.Location;
 import com.ta.utdid2.device.UTDevice;
 
 public class DefaultAppProvider implements IDataProvider {
@@ -51,6 +52,27 @@ public class DefaultAppProvider implements IDataProvider {
     }
 
     public boolean isAPDIDDegrade() {
+        return false;
+    }
+
+    /** The SDK screens treat the host as the TAOBAO app. */
+    @Override
+    public String getAppId() {
+        return "TAOBAO";
+    }
+
+    @Override
+    public boolean isUnitDeploy() {
+        return false;
+    }
+
+    /** The host gives no location, so none is reported. */
+    @Override
+    public Location getLocation() {
+        return null;
+    }
+
+    public boolean isReportDegrade() {
         return false;
     }
 }

@@ -3,6 +3,8 @@ package com.ali.user.mobile.core.dataprovider;
 
 import android.content.Context;
 
+import com.alipay.mobilelbs.common.service.facade.vo.Location;
+
 public interface IDataProvider {
     Context getContext();
 
@@ -15,4 +17,10 @@ public interface IDataProvider {
     boolean isAppDebug();
 
     int getEnvType();
+
+    String getAppId();
+
+    boolean isUnitDeploy();
+
+    Location getLocation();
 }

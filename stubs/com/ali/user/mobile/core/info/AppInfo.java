@@ -1,6 +1,8 @@
 // Stand-in for the login SDK's app identity: the device ids come from the device stand-ins (UTDevice, DeviceSecuritySDK).
 package com.ali.user.mobile.core.info;
 
+import android.content.Context;
+
 import com.ali.user.mobile.core.dataprovider.DataProviderFactory;
 import com.ta.utdid2.device.UTDevice;
 import com.taobao.dp.DeviceSecuritySDK;
@@ -24,5 +26,31 @@ public class AppInfo {
 
     public String getUmid() {
         return DeviceSecuritySDK.getInstance(DataProviderFactory.getApplicationContext()).getSecurityToken();
+    }
+
+    /** The client id travels with the apdid in each RPC's headers. */
+    public String getClientId() {
+        return getUtdid();
+    }
+
+    public String getUtdid() {
+        return UTDevice.getUtdid(DataProviderFactory.getApplicationContext());
+    }
+
+    public String getAppKey() {
+        return DataProviderFactory.getDataProvider().getAppkey();
+    }
+
+    public String getProductVersion() {
+        Context context = DataProviderFactory.getApplicationContext();
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public String getSdkVersion() {
+        return "1.0.0";
     }
 }

@@ -2,6 +2,7 @@
 package com.ali.user.mobile.core.info;
 
 import android.content.Context;
+import android.os.Build;
 import android.telephony.TelephonyManager;
 
 import com.ali.user.mobile.core.dataprovider.DataProviderFactory;
@@ -25,5 +26,17 @@ public class DeviceInfo {
         } catch (SecurityException e) {
             return null;
         }
+    }
+
+    public static int getHeightPix() {
+        return DataProviderFactory.getApplicationContext().getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static int getWidthPix() {
+        return DataProviderFactory.getApplicationContext().getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static String getUA() {
+        return Build.MANUFACTURER + " " + Build.MODEL + " Android/" + Build.VERSION.RELEASE;
     }
 }

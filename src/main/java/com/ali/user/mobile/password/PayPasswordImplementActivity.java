@@ -4,6 +4,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.ali.user.mobile.api.model.Result;
+import com.ali.user.mobile.app.service.BizServiceManager;
+import com.ali.user.mobile.core.thread.BackgroundExecutor;
+import com.ali.user.mobile.core.util.SDKDialogHelper;
+import com.ali.user.mobile.rpc.exception.RpcException;
 
 import com.ali.user.mobile.base.BaseActivity;
 import com.ali.user.mobile.register.service.UserRegisterService;
@@ -84,6 +91,30 @@ public class PayPasswordImplementActivity extends BaseActivity implements View.O
 	public void onClick(View v)
 	{
 		Exist.b(Exist.a() ? 1 : 0);
+		final String payPassword = mPaymentPasswordInput.getText().toString();
+		mService = BizServiceManager.getUserRegisterService();
+		showProgress("");
+		BackgroundExecutor.execute(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					final Result<String> result = mService.setPayPassword(mToken, mobileNo, payPassword);
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(PayPasswordImplementActivity.this, result.message, Toast.LENGTH_SHORT).show();
+							if (result.success) {
+								finish();
+							}
+						}
+					});
+				} catch (RpcException e) {
+					SDKDialogHelper.getInstance().rpcExceptionHandler(e);
+				} finally {
+					dismissProgress();
+				}
+			}
+		});
 	}
 	
 	

@@ -163,11 +163,11 @@ public abstract class RpcInvocationHandler implements InvocationHandler{
 	private String singleCall(Method method, Object[] args, String operationType,int id) throws RpcException {
 		//package paramters and operationType to Packet
 		Serializer serializer = getSerializer(id, operationType, args);
-		Object packet = serializer.packet();
 		//pass the ext param
 		if(EXT_PARAM.get()!=null) {
 			serializer.setExtParam(EXT_PARAM.get());
 		}
+		Object packet = serializer.packet();
 		// Stays empty and goes to the deserializer when the transport throws a non-Rpc exception.
 		String data = "";
 		try {

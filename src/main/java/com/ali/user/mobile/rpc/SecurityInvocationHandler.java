@@ -17,7 +17,9 @@ public class SecurityInvocationHandler extends RpcInvocationHandler {
 
 	@Override
 	public Serializer getSerializer(int id, String operationType, Object params) {
-		return new SecuritySerializer(operationType, params);
+		SecuritySerializer serializer = new SecuritySerializer(operationType, params);
+		serializer.setId(id);
+		return serializer;
 	}
 
 	@Override

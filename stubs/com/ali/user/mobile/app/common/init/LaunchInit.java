@@ -1,4 +1,5 @@
-// Stand-in for the login SDK's start-up: keeps the host's data provider, runs the SDK's in-tree log and security init, and tells the host the SDK is ready.
+// Stand-in for the login SDK's start-up: keeps the host's data provider, runs the SDK's in-tree log, security and
+// monitor init and the device report, and tells the host the SDK is ready.
 package com.ali.user.mobile.app.common.init;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ public class LaunchInit {
         DataProviderFactory.setDataProvider(provider);
         LogInit.init();
         SecurityInit.init(provider.getEnvType());
+        SDKReport.getInstance().reportAlipayInfo();
         LocalBroadcastManager.getInstance(DataProviderFactory.getApplicationContext())
                 .sendBroadcast(new Intent("com.ali.user.sdk.biz.inited.action"));
     }

@@ -50,6 +50,7 @@ public class ReportDeviceService extends BizService<DeviceInfoFacade> {
      * @throws com.ali.user.mobile.rpc.exception.RpcException
      */
     public void reportDeviceInfo() {
+        if (!checkReportDeviceInfoConfig()) return;
         DeviceInfoVO req = new DeviceInfoVO();
         req.apdid = AppInfo.getInstance().getApdid();
         //构建
@@ -67,7 +68,7 @@ public class ReportDeviceService extends BizService<DeviceInfoFacade> {
         req.ua = DeviceInfo.getUA();
         req.incremental = DeviceProperties.getProperties("ro.build.version.incremental");
         req.mac = NetWorkInfo.getWifiMac();
-        req.manufacture = DeviceProperties.getProperties("ro.product.manufacture");
+        req.manufacture = DeviceProperties.getProperties("ro.product.manufacturer");
         req.model = DeviceProperties.getProperties("ro.product.model");
         req.name = DeviceProperties.getProperties("ro.product.name");
         req.os = "ANDROID";
@@ -97,7 +98,8 @@ public class ReportDeviceService extends BizService<DeviceInfoFacade> {
         req.appversion = AppInfo.getInstance().getProductVersion();
         req.sdkversion = AppInfo.getInstance().getSdkVersion();
         // An RpcException from the gateway propagates to the caller.
-        mRpcProxy.reportDeviceInfo(req);
+        DeviceInfoRes res = mRpcProxy.reportDeviceInfo(req);
+        if (res != null) handleDeviceInfoResponse(res);
     }
     
     /**

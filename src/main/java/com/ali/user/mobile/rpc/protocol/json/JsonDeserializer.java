@@ -34,7 +34,7 @@ public class JsonDeserializer extends AbstractDeserializer {
             	return JSON.parseObject(jsonObject.getString("result"), mType);
             }
         }catch (JSONException e){
-            throw new RpcException(10, "response  =" + mData + ":" + e == null ? "" : e.getMessage());
+            throw new RpcException(10, "response  =" + mData + ":" + (e == null ? "" : e.getMessage()));
         }
     }
 

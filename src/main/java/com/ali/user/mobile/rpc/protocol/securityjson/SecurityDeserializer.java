@@ -48,7 +48,9 @@ public class SecurityDeserializer extends AbstractDeserializer {
             	return JSON.parseObject(jsonObject.getString("result"), mType);
             }
         } catch (JSONException e) {
-            throw new RpcException(10, "response  =" + mData + ":" + e == null ? "" : e.getMessage());
+            throw new RpcException(10, "response  =" + mData + ":" + (e == null ? "" : e.getMessage()));
+        } catch (RpcException e) {
+            throw e;
         } catch (Exception e) {
             throw new RpcException("net work error");
         }
