@@ -103,6 +103,10 @@ public class LocalAccountGateway {
         return sid;
     }
 
+    public synchronized boolean payTokenIssued(String token) {
+        return payTokens.containsKey(token);
+    }
+
     public synchronized String payPassword(String token) {
         return payTokens.get(token);
     }

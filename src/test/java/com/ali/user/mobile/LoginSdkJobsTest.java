@@ -1,0 +1,126 @@
+package com.ali.user.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.ali.user.mobile.api.model.Result;
+import com.ali.user.mobile.app.common.init.SDKReport;
+import com.ali.user.mobile.app.report.ReportDeviceService;
+import com.ali.user.mobile.common.api.AliUserBind;
+import com.ali.user.mobile.common.api.ApplyTokenLogin;
+import com.ali.user.mobile.common.api.AsoBindRes;
+import com.ali.user.mobile.common.api.CustomCallback;
+import com.ali.user.mobile.core.dataprovider.DataProviderFactory;
+import com.ali.user.mobile.core.dataprovider.DefaultAppProvider;
+import com.ali.user.mobile.ui.custom.activity.BindActivity;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import accountgw.LocalAccountGateway;
+
+/** The login SDK's device report, apply-token and bound-account sign-in against the account gateway. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginSdkJobsTest {
+    private LocalAccountGateway gateway;
+
+    @Before
+    public void setUp() throws Exception {
+        gateway = LocalAccountGateway.start();
+        DataProviderFactory.setDataProvider(new DefaultAppProvider(RuntimeEnvironment.getApplication()));
+    }
+
+    @After
+    public void tearDown() {
+        gateway.stop();
+    }
+
+    private int reports() {
+        int n = 0;
+        for (JSONObject call : gateway.calls()) {
+            n += "alipay.mobile.alideviceinfo.reportDeviceInfo".equals(call.getString("operationType")) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static <T> CustomCallback<T> into(final BlockingQueue<T> queue) {
+        return new CustomCallback<T>() {
+            public void result(T result) {
+                queue.add(result);
+            }
+        };
+    }
+
+    @Test
+    public void deviceReportIsSentThenHeldForTheServersWindow() throws Exception {
+        gateway.setReportConfig("0:30");
+        SDKReport.getInstance().reportAlipayInfo();
+        Wait.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return reports() > 0;
+            }
+        });
+        JSONObject report = null;
+        for (JSONObject call : gateway.calls()) {
+            report = call.getJSONArray("args").getJSONObject(0);
+        }
+        assertEquals("ANDROID", report.getString("os"));
+        assertTrue(report.getString("sens").matches("G[01]T[01]L[01]A[01]M[01]D[01]W[01]P[01]"));
+        Thread.sleep(300);
+        final int sent = reports();
+        Wait.offMain(new Callable<Object>() {
+            public Object call() {
+                new ReportDeviceService().reportDeviceInfo();
+                return null;
+            }
+        });
+        assertEquals(sent, reports());
+    }
+
+    @Test
+    public void applyTokenAnswersForAKnownSessionOnly() throws Exception {
+        String sid = gateway.login("buyer");
+        BlockingQueue<Result<String>> results = new ArrayBlockingQueue<Result<String>>(2);
+        new ApplyTokenLogin().applyToken(sid, "ecode", null, into(results));
+        Result<String> result = results.poll(20, TimeUnit.SECONDS);
+        assertTrue(result.success);
+        assertNotNull(result.data);
+        new ApplyTokenLogin().applyToken("unknown", "ecode", null, into(results));
+        assertFalse(results.poll(20, TimeUnit.SECONDS).success);
+    }
+
+    @Test
+    public void boundAccountSignsInAndAnUnboundOneOpensTheBindPage() throws Exception {
+        gateway.addAccount("buyer", "pw", "nick1");
+        gateway.bind("ext-1", "buyer");
+        BlockingQueue<AsoBindRes> results = new ArrayBlockingQueue<AsoBindRes>(2);
+        new AliUserBind().asoWithoutUi(RuntimeEnvironment.getApplication(), "ext-1", into(results));
+        AsoBindRes res = results.poll(20, TimeUnit.SECONDS);
+        assertTrue(res.success);
+        assertNotNull(res.sid);
+
+        new AliUserBind().aso(RuntimeEnvironment.getApplication(), "ext-2", into(results));
+        res = results.poll(20, TimeUnit.SECONDS);
+        assertFalse(res.success);
+        assertEquals(Integer.valueOf(13033), res.code);
+        Intent bind = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BindActivity.class.getName(), bind.getComponent().getClassName());
+        assertTrue(bind.getBooleanExtra("isNeedBind", false));
+        assertEquals("ext-2", bind.getStringExtra("accountId"));
+    }
+}
