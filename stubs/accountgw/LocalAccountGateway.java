@@ -3,7 +3,8 @@
  * was given (accounts, bound outside ids, pending email activations). Requests are the SDK's form: operationType,
  * id, requestData (the JSON array of the arguments); on /tbgw.htm requestData is "%08X<rsa(3des key)>%08X<3des(json)>"
  * and the reply is 3DES-encrypted with the same key. Replies: {"resultStatus":1000,"result":...} or a failing
- * status with "tips". start() points GWUrlConfig (system property aliuser.gw.url) at it. */
+ * status with "tips". start() points GWUrlConfig (system property aliuser.gw.url) at it. It also takes the
+ * monitor's log uploads on /loggw/log.do (the monitor log server). */
 package accountgw;
 
 import com.alibaba.fastjson.JSON;
@@ -51,6 +52,7 @@ public class LocalAccountGateway {
     private final Map<String, String> payTokens = new HashMap<String, String>();
     private final List<JSONObject> calls = new ArrayList<JSONObject>();
     private String reportConfig;
+    private final StringBuilder monitorLog = new StringBuilder();
 
     public static synchronized LocalAccountGateway start() throws Exception {
         LocalAccountGateway gateway = new LocalAccountGateway();
@@ -115,6 +117,15 @@ public class LocalAccountGateway {
         return bindings.get(accountId);
     }
 
+    /** the monitor log lines uploaded so far */
+    public synchronized String monitorLog() {
+        return monitorLog.toString();
+    }
+
+    public String monitorServer() {
+        return System.getProperty(URL_PROPERTY) + "/loggw/log.do";
+    }
+
     /** each call received: operationType, id, path, headers did/clientId and the arguments */
     public synchronized List<JSONObject> calls() {
         return new ArrayList<JSONObject>(calls);
@@ -122,6 +133,15 @@ public class LocalAccountGateway {
 
     private void handle(HttpExchange exchange) throws IOException {
         String reply;
+        if (exchange.getRequestURI().getPath().startsWith("/loggw")) {
+            String log = readAll(exchange.getRequestBody());
+            synchronized (this) {
+                monitorLog.append(log);
+            }
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+            return;
+        }
         try {
             Map<String, String> form = form(readAll(exchange.getRequestBody()));
             boolean secure = exchange.getRequestURI().getPath().startsWith("/tbgw");

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.ali.user.mobile.api.model.Result;
 import com.ali.user.mobile.app.common.init.SDKReport;
@@ -18,6 +20,10 @@ import com.ali.user.mobile.common.api.CustomCallback;
 import com.ali.user.mobile.core.dataprovider.DataProviderFactory;
 import com.ali.user.mobile.core.dataprovider.DefaultAppProvider;
 import com.ali.user.mobile.ui.custom.activity.BindActivity;
+import com.ali.user.mobile.utils.MonitorUtil;
+import com.alipay.android.monitor.MonitorConfig;
+import com.alipay.android.monitor.log.LogAgent;
+import com.alipay.mobilesecuritysdk.PackageChangeReceiver;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.After;
@@ -122,5 +128,31 @@ public class LoginSdkJobsTest {
         assertEquals(BindActivity.class.getName(), bind.getComponent().getClassName());
         assertTrue(bind.getBooleanExtra("isNeedBind", false));
         assertEquals("ext-2", bind.getStringExtra("accountId"));
+    }
+
+    @Test
+    public void monitorLogIsWrittenLocallyAndUploadedOnce() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        MonitorUtil.writeLog("seed-1", "loginView", "ext-a", context);
+        assertTrue(context.getFileStreamPath("aliuser_monitor.log").exists());
+        MonitorConfig.getInstance().setServer(gateway.monitorServer());
+        LogAgent.update2Server(context);
+        assertTrue(gateway.monitorLog().contains(",CLICKED,"));
+        assertTrue(gateway.monitorLog().contains("loginView,,seed-1,"));
+        assertTrue(gateway.monitorLog().trim().endsWith(",ext-a"));
+        assertFalse(context.getFileStreamPath("aliuser_monitor.log").exists());
+    }
+
+    @Test
+    public void packageChangeRecordsTheAddedPackagesVersion() throws Exception {
+        final Context context = RuntimeEnvironment.getApplication();
+        new PackageChangeReceiver().onReceive(context, new Intent(Intent.ACTION_PACKAGE_ADDED,
+                Uri.parse("package:" + context.getPackageName())));
+        Wait.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return context.getSharedPreferences("appinfo", Context.MODE_PRIVATE).contains(context.getPackageName());
+            }
+        });
+        assertTrue(context.getSharedPreferences("appinfo", Context.MODE_PRIVATE).contains(context.getPackageName()));
     }
 }

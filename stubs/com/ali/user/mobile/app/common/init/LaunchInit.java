@@ -9,12 +9,14 @@ import com.ali.user.mobile.core.dataprovider.DataProviderFactory;
 import com.ali.user.mobile.core.dataprovider.DefaultAppProvider;
 import com.ali.user.mobile.core.init.LogInit;
 import com.ali.user.mobile.core.init.SecurityInit;
+import com.alipay.android.monitor.MonitorGlobalInit;
 
 public class LaunchInit {
     public static void init(DefaultAppProvider provider) {
         DataProviderFactory.setDataProvider(provider);
         LogInit.init();
         SecurityInit.init(provider.getEnvType());
+        MonitorGlobalInit.init();
         SDKReport.getInstance().reportAlipayInfo();
         LocalBroadcastManager.getInstance(DataProviderFactory.getApplicationContext())
                 .sendBroadcast(new Intent("com.ali.user.sdk.biz.inited.action"));

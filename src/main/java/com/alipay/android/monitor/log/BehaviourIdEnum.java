@@ -1,0 +1,8 @@
+package com.alipay.android.monitor.log;
+
+/**
+ * The user behaviours the monitor logs.
+ */
+public enum BehaviourIdEnum {
+    CLICKED
+}
