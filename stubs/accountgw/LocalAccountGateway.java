@@ -163,6 +163,7 @@ public class LocalAccountGateway {
             call.put("extParam", form.get("extParam"));
             call.put("secure", key != null);
             call.put("did", exchange.getRequestHeaders().getFirst("did"));
+            call.put("clientId", exchange.getRequestHeaders().getFirst("clientId"));
             call.put("args", args);
             JSONObject response = new JSONObject();
             try {

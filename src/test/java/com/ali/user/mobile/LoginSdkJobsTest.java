@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Base64;
 
 import com.ali.user.mobile.api.model.Result;
 import com.ali.user.mobile.app.common.init.SDKReport;
@@ -24,6 +25,10 @@ import com.ali.user.mobile.utils.MonitorUtil;
 import com.alipay.android.monitor.MonitorConfig;
 import com.alipay.android.monitor.log.LogAgent;
 import com.alipay.mobilesecuritysdk.PackageChangeReceiver;
+import com.alipay.mobilesecuritysdk.deviceID.ClientTokenManager;
+import com.alipay.mobilesecuritysdk.deviceID.DeviceClientIdManager;
+import com.alipay.mobilesecuritysdk.deviceID.SecurityUtils;
+import com.alipay.mobilesecuritysdk.model.ApdidInfo;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.After;
@@ -154,5 +159,19 @@ public class LoginSdkJobsTest {
             }
         });
         assertTrue(context.getSharedPreferences("appinfo", Context.MODE_PRIVATE).contains(context.getPackageName()));
+    }
+
+    @Test
+    public void clientIdIsTaggedCheckedKeptAndSignsTheToken() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String apdidc = DeviceClientIdManager.getApdidc(context);
+        assertEquals(apdidc, DeviceClientIdManager.getApdidc(context));
+        byte[] raw = Base64.decode(apdidc, Base64.NO_WRAP);
+        assertEquals(30, raw.length);
+        assertEquals(127, raw[0]);
+        assertEquals(126, raw[1]);
+        String token = SecurityUtils.decrypt(SecurityUtils.getSeed(), ClientTokenManager.generateToken(new ApdidInfo("apdid-1", apdidc)));
+        assertTrue(token.matches("[0-9a-f]{40}_\\d+"));
+        assertEquals(null, ClientTokenManager.generateToken(new ApdidInfo("apdid-1", "")));
     }
 }

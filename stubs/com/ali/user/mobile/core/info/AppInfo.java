@@ -4,6 +4,7 @@ package com.ali.user.mobile.core.info;
 import android.content.Context;
 
 import com.ali.user.mobile.core.dataprovider.DataProviderFactory;
+import com.alipay.mobilesecuritysdk.deviceID.DeviceClientIdManager;
 import com.ta.utdid2.device.UTDevice;
 import com.taobao.dp.DeviceSecuritySDK;
 
@@ -28,9 +29,9 @@ public class AppInfo {
         return DeviceSecuritySDK.getInstance(DataProviderFactory.getApplicationContext()).getSecurityToken();
     }
 
-    /** The client id travels with the apdid in each RPC's headers. */
+    /** The client id (the security SDK's apdidc) travels with the apdid in each RPC's headers. */
     public String getClientId() {
-        return getUtdid();
+        return DeviceClientIdManager.getApdidc(DataProviderFactory.getApplicationContext());
     }
 
     public String getUtdid() {

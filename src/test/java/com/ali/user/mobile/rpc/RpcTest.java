@@ -14,6 +14,7 @@ import com.ali.user.mobile.rpc.exception.RpcException;
 import com.ali.user.mobile.rpc.protocol.GwBizResult;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.alideviceinfo.rpc.DeviceInfoFacade;
+import com.alipay.mobilesecuritysdk.deviceID.DeviceClientIdManager;
 import com.alipay.alideviceinfo.rpc.vo.DeviceInfoRes;
 import com.alipay.alideviceinfo.rpc.vo.DeviceInfoVO;
 import com.alipay.aliusergw.biz.shared.rpc.model.BindASOReq;
@@ -86,6 +87,7 @@ public class RpcTest {
         JSONObject call = call("com.alipay.aliusergw.bind.asoLogin", "ext-1");
         assertTrue(call.getBooleanValue("secure"));
         assertEquals("1", call.getString("id"));
+        assertEquals(DeviceClientIdManager.getApdidc(RuntimeEnvironment.getApplication()), call.getString("clientId"));
     }
 
     @Test
