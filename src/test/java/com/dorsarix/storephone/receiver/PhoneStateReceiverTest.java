@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.dorsarix.storephone.AppIdle;
 import com.dorsarix.storephone.R;
 import com.dorsarix.storephone.app.DailApplication;
+import com.dorsarix.storephone.utils.CommunicationUtils;
 import com.dorsarix.storephone.utils.LoginUtils;
 import com.dorsarix.storephone.utils.PreferenceHelper;
 import com.dorsarix.storephone.utils.RequestManager;
@@ -27,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -56,12 +59,13 @@ public class PhoneStateReceiverTest {
         appContext.set(LocalBroadcastManager.getInstance(app), app);
         gateway = LocalGateway.start();
         gateway.load("{\"users\":[{\"userId\":\"1001\",\"nick\":\"seller\",\"password\":\"pw\",\"shopNos\":[{\"secretNo\":\""
-                + SECRET + "\",\"phoneNo\":\"" + PHONE + "\",\"status\":\"USED\",\"switchStatus\":\"OPENED\",\"ussdStaffName\":\"店长\"},"
+                + SECRET + "\",\"phoneNo\":\"" + PHONE + "\",\"status\":\"USED\",\"switchStatus\":\"OPENED\",\"ussdStaffName\":\"店长\",\"ussdStaffType\":\"店长\"},"
                 + "{\"secretNo\":\"17000003333\",\"phoneNo\":\"" + PHONE + "\",\"status\":\"USED\",\"ussdStaffName\":\"店员\"}]}],"
                 + "\"records\":[{\"secretNo\":\"" + SECRET + "\",\"peerNo\":\"" + BUYER + "\",\"callType\":\"CALLED\"}]}");
         AppIdle.settle();
         DailApplication.inComeCallTV = null;
         DailApplication.setTextView(null);
+        DailApplication.mOutGoingCallTV = null;
         LoginUtils.updateUserSession(JSON.parseObject(gateway.login("1001").toJSONString(), LoginResponseData.class));
         PreferenceHelper.setUserPhoneNum(PHONE);
         RequestManager.invokeGetShopNoDetail(PHONE);
@@ -104,6 +108,18 @@ public class PhoneStateReceiverTest {
         PreferenceHelper.setNotifyNumberByID(0, false);
         phoneState(TelephonyManager.EXTRA_STATE_RINGING, BUYER);
         assertTrue(DailApplication.inComeCallTV == null || !overlays().contains(DailApplication.inComeCallTV));
+    }
+
+    @Test
+    public void callDialledThroughSecretNumberShowsBannerWhenAnswered() throws Exception {
+        PreferenceHelper.setScreenLockNumberByID(0, false);
+        PreferenceHelper.setScreenLockNumberByID(1, false);
+        CommunicationUtils.call(Robolectric.buildActivity(Activity.class).setup().get(), SECRET + "," + BUYER);
+        phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK, null);
+        View banner = DailApplication.mOutGoingCallTV;
+        assertTrue(overlays().contains(banner));
+        assertEquals("店长222 正在拨打...", ((TextView) banner.findViewById(R.id.outgoing_alias)).getText().toString());
+        assertEquals(BUYER, ((TextView) banner.findViewById(R.id.outgoing_num)).getText().toString());
     }
 
     @Test
