@@ -30,6 +30,7 @@ import com.alipay.mobilesecuritysdk.deviceID.DeviceClientIdManager;
 import com.alipay.mobilesecuritysdk.deviceID.SecurityUtils;
 import com.alipay.mobilesecuritysdk.model.ApdidInfo;
 import com.alibaba.fastjson.JSONObject;
+import com.dorsarix.storephone.AppIdle;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +53,7 @@ public class LoginSdkJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        AppIdle.settle(); // the app's start-up (LaunchInit) has set up the SDK before the test changes it
         gateway = LocalAccountGateway.start();
         DataProviderFactory.setDataProvider(new DefaultAppProvider(RuntimeEnvironment.getApplication()));
     }

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import accountgw.LocalAccountGateway;
+import com.dorsarix.storephone.AppIdle;
 
 /** The login SDK's screens opened from their intents, their main action answered by the account gateway. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +48,7 @@ public class LoginSdkScreensTest {
 
     @Before
     public void setUp() throws Exception {
+        AppIdle.settle();
         gateway = LocalAccountGateway.start();
         DataProviderFactory.setDataProvider(new DefaultAppProvider(RuntimeEnvironment.getApplication()));
     }

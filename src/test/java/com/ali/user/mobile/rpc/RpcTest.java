@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.Callable;
 
 import accountgw.LocalAccountGateway;
+import com.dorsarix.storephone.AppIdle;
 
 /** Facade calls through RpcFactory, the plain and the security handler, and how failures reach the caller. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +39,7 @@ public class RpcTest {
 
     @Before
     public void setUp() throws Exception {
+        AppIdle.settle();
         gateway = LocalAccountGateway.start();
         DataProviderFactory.setDataProvider(new DefaultAppProvider(RuntimeEnvironment.getApplication()));
     }
