@@ -321,7 +321,7 @@ public class LocalGateway {
                     shop.put("undisturbBeg", in.getString("beg"));
                     shop.put("undisturbEnd", in.getString("end"));
                 } else {
-                    shop.put("alert", in.getBooleanValue("alert"));
+                    shop.put("ussdSwitch", in.getBooleanValue("alert") ? "OPENED" : "CLOSED");
                 }
                 out.put("result", "true");
                 return SUCCESS;
@@ -353,6 +353,10 @@ public class LocalGateway {
                 boolean verified = code != null && code.equals(in.getString("ackCode"));
                 if (verified) {
                     smsCodes.remove(in.getString("phoneNo"));
+                    // the seller has proved the phone: the seller's numbers are bound to it (a correction)
+                    for (JSONObject s : shops) {
+                        s.put("phoneNo", in.getString("phoneNo"));
+                    }
                 }
                 out.put("result", String.valueOf(verified));
                 return SUCCESS;

@@ -24,6 +24,7 @@ import com.dorsarix.storephone.receiver.VirtualNumberCalledReceiver;
 import com.dorsarix.storephone.utils.DorsaRixLog;
 import com.dorsarix.storephone.utils.CommonUtils;
 import com.dorsarix.storephone.utils.EnvironmentUtils;
+import com.dorsarix.storephone.utils.PreferenceHelper;
 import com.dorsarix.storephone.utils.loginSDK.LoginCaller;
 import com.dorsarix.storephone.utils.loginSDK.TaobaoActionReceiver;
 import com.dorsarix.storephone.utils.loginSDK.TaobaoAppProvider;
@@ -125,6 +126,8 @@ public class DailApplication extends Application {
         mContext = this;
         setStrictMode();
         DorsaRixLog.setDEBUG(CommonUtils.getLogSwitch());
+        // 恢复来电提醒方式（1: 全网来电提醒）
+        isOpenUssd = PreferenceHelper.getNotifyCategory() == 1;
 
         // 设置字体
         face = Typeface.createFromAsset(getAssets(), "num.ttf");

@@ -5,7 +5,9 @@ import android.text.TextUtils;
 
 import com.dorsarix.storephone.R;
 import com.dorsarix.storephone.app.DailApplication;
+import com.dorsarix.storephone.model.EnumSwitchStatus;
 import com.dorsarix.storephone.model.Result;
+import com.dorsarix.storephone.model.ShopNoDTO;
 import com.dorsarix.storephone.network.ComTaobaoClientUserFeedback2Response;
 import com.dorsarix.storephone.network.ComTaobaoClientUserFeedback2ResponseData;
 import com.dorsarix.storephone.network.MtopDorsarixSecretBindDeviceSendRequest;
@@ -53,6 +55,8 @@ import com.dorsarix.storephone.network.MtopSecretShopTimeShutdownRequest;
 import com.dorsarix.storephone.network.MtopSecretShopTimeShutdownResponse;
 import com.dorsarix.storephone.network.MtopSecretShopTimeShutdownResponseData;
 import com.dorsarix.storephone.network.login.UserSessionInfo;
+
+import java.util.List;
 
 import mtopsdk.mtop.MtopProxy;
 import mtopsdk.mtop.domain.BaseOutDo;
@@ -388,6 +392,20 @@ public class RequestManager {
     }
 
     private static void dealUSSDCache(String secretphoneNo,boolean isSwitch){
+        EnumSwitchStatus ussdSwitch = isSwitch ? EnumSwitchStatus.OPENED : EnumSwitchStatus.CLOSED;
+        int slotId = CommonUtils.getSlotIDByXHNum(secretphoneNo);
+        if (slotId != -1) {
+            DailApplication.shopInfoCacheMap.get(slotId).setUssdSwitch(ussdSwitch);
+        }
+        List<ShopNoDTO> shops = PreferenceHelper.getShopNoInfo();
+        if (shops != null) {
+            for (ShopNoDTO shop : shops) {
+                if (secretphoneNo.equals(shop.getSecretNo())) {
+                    shop.setUssdSwitch(ussdSwitch);
+                }
+            }
+            PreferenceHelper.setShopNoinfo(shops);
+        }
     }
 
 

@@ -105,7 +105,7 @@ public class ExprienceActivity extends Activity implements View.OnClickListener 
                 if (slotinfo != null
                         && slotinfo.getStatus() == EnumSecretNoStatus.USED) {
                     if (PreferenceHelper
-                            .getNotifyNumberByID(DailApplication.mCurrentSelectShopIndex)) {
+                            .getNotifyNumberByID(i)) {
                         isOpen = true;
                         break;
                     }

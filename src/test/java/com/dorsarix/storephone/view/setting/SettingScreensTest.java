@@ -1,6 +1,7 @@
 package com.dorsarix.storephone.view.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import com.ali.user.mobile.ui.custom.activity.LoginActivity;
 import com.alibaba.fastjson.JSONObject;
@@ -15,10 +17,13 @@ import com.dorsarix.storephone.AppIdle;
 import com.dorsarix.storephone.R;
 import com.dorsarix.storephone.SignedIn;
 import com.dorsarix.storephone.app.DailApplication;
+import com.dorsarix.storephone.utils.CommonUtils;
 import com.dorsarix.storephone.utils.PreferenceHelper;
 import com.dorsarix.storephone.utils.SessionManager;
 import com.dorsarix.storephone.view.individualFragment.RemindVerifyActivity;
+import com.dorsarix.storephone.view.individualFragment.VerifyNoActivity;
 import com.dorsarix.storephone.view.main.LockScreenNumberCard;
+import com.dorsarix.storephone.view.main.MainActivity_STORE_;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import gateway.LocalGateway;
@@ -33,6 +39,7 @@ import gateway.LocalGateway;
 /** Settings → experience → call notify and the lock-screen card, and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreensTest {
+    private static final String NEW_PHONE = "13900002222";
     private LocalGateway gateway;
 
     @Before
@@ -65,14 +72,35 @@ public class SettingScreensTest {
     }
 
     @Test
-    public void phoneRowOffersToChangeTheVerifiedNumber() {
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+    public void phoneRowCorrectsTheVerifiedNumberAndBackOnSettings() throws Exception {
+        MainActivity_STORE_ main = Robolectric.buildActivity(MainActivity_STORE_.class).setup().get();
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity setting = settings.get();
         setting.findViewById(R.id.settingPhoneRL).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_confirm_btn).performClick();
         Intent change = shadowOf(setting).getNextStartedActivity();
         assertEquals(RemindVerifyActivity.class.getName(), change.getComponent().getClassName());
         assertEquals(4, change.getIntExtra("GOTO", -1));
         assertEquals(1, change.getIntExtra("REMIND_VERIFY_ACTIVITY_TYPE", -1));
+
+        settings.pause();
+        RemindVerifyActivity remind = Robolectric.buildActivity(RemindVerifyActivity.class, change).setup().get();
+        ((TextView) remind.findViewById(R.id.verify_phone_ET)).setText(NEW_PHONE);
+        remind.findViewById(R.id.verify_send_TV).performClick();
+        AppIdle.settle();
+        VerifyNoActivity verify = Robolectric.buildActivity(VerifyNoActivity.class,
+                shadowOf(remind).getNextStartedActivityForResult().intent).setup().get();
+        ((TextView) verify.findViewById(R.id.verify_code_ET)).setText(gateway.smsCode(NEW_PHONE));
+        AppIdle.settle();
+
+        assertTrue(verify.isFinishing());
+        assertTrue(remind.isFinishing());
+        assertFalse(setting.isFinishing());
+        assertFalse(main.isFinishing());
+        settings.resume();
+        assertEquals("139 0000 2222", ((TextView) setting.findViewById(R.id.settingPhoneTV)).getText().toString());
+        assertEquals(NEW_PHONE, shop().getString("phoneNo"));
+        assertEquals(SignedIn.SECRET, CommonUtils.getCurrentSecretNum());
     }
 
     @Test
@@ -83,9 +111,6 @@ public class SettingScreensTest {
         AppIdle.settle();
         assertEquals("OPENED", shop().getString("ussdSwitch"));
         assertTrue(DailApplication.isOpenUssd);
-        ((CompoundButton) notify.findViewById(R.id.call_notify_alias0SB)).setChecked(true);
-        AppIdle.settle();
-        assertTrue(shop().getBooleanValue("alert"));
 
         notify.findViewById(R.id.call_notify_commonRL).performClick();
         AppIdle.settle();
