@@ -519,6 +519,8 @@ public class DailActivity_STORE extends EasyTraceActivity {
                     if (!TextUtils.isEmpty(str)) {
 				        MyToast mToast = new MyToast(mActivity);
 				        mToast.showinfo("已复制号码到拨号栏");
+				        attributionTV.setVisibility(View.INVISIBLE);
+				        attributionTV.setText("");
 				        mPhonenumET.setText(str);
 				        mPhonenumET.setSelection(mPhonenumET.length());
 				    } else {

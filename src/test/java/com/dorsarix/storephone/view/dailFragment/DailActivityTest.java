@@ -93,11 +93,13 @@ public class DailActivityTest {
     }
 
     @Test
-    public void deleteRemovesADigitAndPasteFillsTheNumber() throws Exception {
+    public void deleteRemovesADigitAndPasteFillsTheNumberWithItsPlace() throws Exception {
         open("OPENED", "2099-12-31 23:59:59");
         type("138");
         dial.findViewById(R.id.deleteIV).performClick();
         assertEquals("13", number());
+        type("905711234");
+        assertTrue(place(), place().startsWith("浙江杭州"));
 
         ClipboardManager clipboard = (ClipboardManager) dial.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText(null, "请回电 13800138000 谢谢"));
@@ -105,6 +107,7 @@ public class DailActivityTest {
         PopupWindow paste = shadowOf(dial.getApplication()).getLatestPopupWindow();
         paste.getContentView().findViewById(R.id.shakewordTV).performClick();
         assertEquals("138 0013 8000", number());
+        assertTrue(place(), place().startsWith("北京"));
     }
 
     @Test
