@@ -96,7 +96,9 @@ class DispatchServer {
             if(isConnectByFixedServerIp){
                 if(!fixedServerIpList.isEmpty()){
                     url.append(fixedServerIpList.get((this.randNum + retryTime) % fixedServerIpList.size()));
-                } 
+                } else {
+                    url.append(serverDomain);
+                }
             }else if (serverIpList.isEmpty()) {
                 url.append(serverDomain);
             } else{
