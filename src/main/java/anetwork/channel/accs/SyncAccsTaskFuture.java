@@ -89,9 +89,12 @@ public class SyncAccsTaskFuture implements Future{
 	
 	public Response getResponse(long timeout, TimeUnit unit) throws InterruptedException,ExecutionException,TimeoutException{
 		Exist.b(Exist.a() ? 1 : 0);
-		// Returns when onFinish counts down or the timeout elapses. The response is then built
+		// Returns when onFinish counts down, and throws TimeoutException if the timeout elapses
+		// first. The response is then built
 		// from whatever result holds.
-		this.countDownLatch.await(timeout, unit);
+		if (!this.countDownLatch.await(timeout, unit)) {
+			throw new TimeoutException();
+		}
 		NetworkResponse rlt = new NetworkResponse(this.result.httpCode, result.out, result.header);
 		rlt.setStatisticData(statisticData);
 		return rlt;

@@ -2,7 +2,6 @@ package anetwork.channel.accs;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -15,6 +14,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import org.junit.Test;
 
@@ -45,15 +45,17 @@ public class SyncAccsTaskFutureTest {
     }
 
     @Test
-    public void cancelTellsTheTaskAndATimeoutGivesAnEmptyResponse() throws Exception {
+    public void cancelTellsTheTaskAndATimeoutThrows() throws Exception {
         AccsTask task = new AccsTask();
         SyncAccsTaskFuture future = new SyncAccsTaskFuture(task);
 
         assertTrue(future.cancel(true));
         assertEquals(Integer.valueOf(-5), task.getFinishCode());
-        Response response = (Response) future.get(50, TimeUnit.MILLISECONDS);
-        assertEquals(0, response.getStatusCode());
-        assertNull(response.getBytedata());
+        try {
+            future.get(50, TimeUnit.MILLISECONDS);
+            fail();
+        } catch (TimeoutException expected) {
+        }
         try {
             future.get();
             fail();
