@@ -37,7 +37,7 @@ public class RequestTask implements Callable {
 
     public boolean isCancelled(FutureResponse futureResponse) {
         Exist.b(Exist.a() ? 1 : 0);
-        return RemoteGetterHelper.containsTask(futureResponse);
+        return !RemoteGetterHelper.containsTask(futureResponse);
     }
 
     public boolean isDone(FutureResponse futureResponse) {
@@ -57,11 +57,14 @@ public class RequestTask implements Callable {
         Exist.b(Exist.a() ? 1 : 0);
         TBSdkLog.i(TAG, "[call]");
         Object result = null;
-        if (mCall != null) {
-            result = mCall.call();
+        try {
+            if (mCall != null) {
+                result = mCall.call();
+            }
+        } finally {
+            // With a null mCall this still counts down and returns null.
+            locked.countDown();
         }
-        // With a null mCall this still counts down and returns null.
-        locked.countDown();
         return result;
     }
 }
