@@ -178,15 +178,23 @@ public class ReportDeviceService extends BizService<DeviceInfoFacade> {
         // parses.
         String config = PREFIX + String.valueOf(start) + "," + String.valueOf(end);
 
+        FileOutputStream fos = null;
         try {
             //加密
             config = DataEncryptor.encrypt(new ContextWrapper(DataProviderFactory.getApplicationContext()), config);
             // MODE_PRIVATE replaces the file's content, so only the latest window is kept.
-            FileOutputStream fos = DataProviderFactory.getApplicationContext().openFileOutput(CONFIG_FILE, Context.MODE_PRIVATE);
+            fos = DataProviderFactory.getApplicationContext().openFileOutput(CONFIG_FILE, Context.MODE_PRIVATE);
             fos.write(config.getBytes("UTF-8"));
             fos.flush();
         } catch (Exception e) {
             AliUserLog.e(TAG, "set device info config exception", e);
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
@@ -195,16 +203,24 @@ public class ReportDeviceService extends BizService<DeviceInfoFacade> {
      */
     private String getReportDeviceInfoConfig() {
     	String config = null;
+    	FileInputStream fis = null;
         try {
         	// At most 256 bytes of the encrypted text are read.
         	byte[] bConfig = new byte[256];
-        	FileInputStream fis = DataProviderFactory.getApplicationContext().openFileInput(CONFIG_FILE);
+        	fis = DataProviderFactory.getApplicationContext().openFileInput(CONFIG_FILE);
         	int len = fis.read(bConfig);
         	String encryptedConfig = new String(bConfig, 0, len, "UTF-8");
             //解密
         	config = DataEncryptor.decrypt(new ContextWrapper(DataProviderFactory.getApplicationContext()), encryptedConfig);
         } catch (Exception e) {
             AliUserLog.e(TAG, "get device info config exception", e);
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         // The result is null when the file is absent or reading or decrypting fails.
         return config;
