@@ -79,9 +79,9 @@ public class AliUserBind {
                 //免登成功
                 bindASORes.success = asoBindRes.success;
                 bindASORes.msg="绑定成功";
-                // If returnValue.data is null, data stays null and success is reported with sid
+                // If returnValue or its data is null, data stays null and success is reported with sid
                 // and both tokens left null.
-                if(asoBindRes.returnValue.data!=null){
+                if(asoBindRes.returnValue!=null && asoBindRes.returnValue.data!=null){
                     data = JSON.parseObject(asoBindRes.returnValue.data, LoginResponseData.class);
                 }
                 if(data!=null){
