@@ -168,14 +168,14 @@ public abstract class RpcInvocationHandler implements InvocationHandler{
 			serializer.setExtParam(EXT_PARAM.get());
 		}
 		Object packet = serializer.packet();
-		// Stays empty and goes to the deserializer when the transport throws a non-Rpc exception.
+		// A non-Rpc exception from the transport is rethrown with its cause and never reaches the deserializer.
 		String data = "";
 		try {
 			data = (String)getTransport(packet).call();
 		} catch (RpcException e) {
 			exceptionHandle(e);
 		} catch(Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		//after pass the data, we should reset the param
 		EXT_PARAM.set(null);
