@@ -32,7 +32,8 @@ public class SendMessageReq extends BaseReq implements WWConstants {
 		super.fromBundle(data);
 		String modelName = data.getString(OBJECT_IDENTIFY);
 		try {
-			mMessage = (WWMessage)Class.forName(modelName).newInstance();
+			Class<?> clazz = Class.forName(modelName, false, SendMessageReq.class.getClassLoader());
+			mMessage = clazz.asSubclass(WWMessage.class).newInstance();
 			mMessage.fromBundle(data);
 		} catch (Exception e) {
 			e.printStackTrace();
