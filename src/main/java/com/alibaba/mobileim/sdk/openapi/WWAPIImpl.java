@@ -26,7 +26,7 @@ public class WWAPIImpl implements IWWAPI.ErroCode,IWWAPI{
 	
 	
 	protected WWAPIImpl(Context context, String appId) {
-		this(context, appId, true);
+		this(context, appId, false);
 	}
 	
 	protected WWAPIImpl(Context context, String appId, boolean ignoreSign) {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -33,17 +35,19 @@ public class WWAPITest {
         return message;
     }
 
-    private static void installWangwang(Application app, int versionCode) {
+    private static void installWangwang(Application app, int versionCode, boolean signed) {
         PackageInfo info = new PackageInfo();
         info.packageName = "com.alibaba.mobileim";
         info.versionCode = versionCode;
+        String signature = signed ? ReflectionHelpers.<String>getStaticField(WWAPIImpl.class, "SIGNATURE") : "3082";
+        info.signatures = new Signature[] {new Signature(signature)};
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
     @Test
     public void sendsAMessageToTheWangwangAppAndReadsItsSignedReply() {
         Application app = RuntimeEnvironment.getApplication();
-        installWangwang(app, 299);
+        installWangwang(app, 299, true);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         IWWAPI api = WWAPIFactory.createWWAPI(activity, "app42");
 
@@ -71,13 +75,15 @@ public class WWAPITest {
     }
 
     @Test
-    public void refusesWhenTheAppIsMissingOrTheMessageIsIncomplete() {
+    public void refusesWhenTheAppIsMissingOrUnsignedOrTheMessageIsIncomplete() {
         Application app = RuntimeEnvironment.getApplication();
         IWWAPI api = WWAPIFactory.createWWAPI(app, "app42");
         assertEquals(-1, api.sendReq(new SendMessageReq(message())));
         assertEquals(-1, api.getWWAppSupportAPI());
 
-        installWangwang(app, 270);
+        installWangwang(app, 299, false);
+        assertEquals(-1, api.sendReq(new SendMessageReq(message())));
+        installWangwang(app, 270, true);
         assertFalse(api.isWWAppSupportAPI());
         WWVerticalMessage noLink = message();
         noLink.setLink("");
