@@ -46,6 +46,9 @@ public class MeasureEvent extends BaseEvent {
     public boolean isTimeout() {
         long now = System.currentTimeMillis();
         do {
+            if (metric.getMeasureSet() == null) {
+                break;
+            }
             List<Measure> measures = metric.getMeasureSet().getMeasures();
             for (Measure measure : measures) {
                 double timeout = DEFAULT_TIMEOUT;
@@ -88,13 +91,13 @@ public class MeasureEvent extends BaseEvent {
      */
     public boolean endMeasure(String measure) {
         MeasureValue measureValue = measureValues.get(measure);
-        if (measureValue != null) {
+        if (measureValue != null && !measureValue.isFinish()) {
             long now = System.currentTimeMillis();
             Logger2.log("statEvent consumeTime. module:" + this.page + " monitorPoint:" + this.monitorPoint + " measureName:" + measure + " time:" + (now - measureValue.getValue()));
             measureValue.setValue(now - measureValue.getValue());
             measureValue.setFinish(true);
             measureValueSet.setValue(measure, measureValue);
-            if (metric.getMeasureSet().valid(measureValueSet)) {
+            if (metric.getMeasureSet() != null && metric.getMeasureSet().valid(measureValueSet)) {
                 return true;
             }
         }
