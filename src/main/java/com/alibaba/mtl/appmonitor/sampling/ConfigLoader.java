@@ -30,6 +30,9 @@ class ConfigLoader {
         // Empty config is ignored by applyConfig, so an empty fetch leaves the current rules in
         // place.
         applyConfig(config);
+        if (!StringUtils2.isNotEmpty(config)) {
+            return;
+        }
 
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         editor.putString("MOTU_APPMONITOR_CONFIG", config);
