@@ -38,6 +38,9 @@ class ModuleRule extends SamplingRule<JSONObject> {
         updateSampling(jsonObject);
 
         JSONArray monitorPoints = jsonObject.getJSONArray("monitorPoints");
+        if (monitorPoints == null) {
+            return;
+        }
         for (int idx = 0; idx < monitorPoints.size(); idx++) {
             JSONObject monitorPointObj = monitorPoints.getJSONObject(idx);
             String monitorPoint = monitorPointObj.getString("monitorPoint");
