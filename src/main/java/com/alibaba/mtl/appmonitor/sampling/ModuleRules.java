@@ -46,6 +46,9 @@ class ModuleRules extends SamplingRule<JSONObject> {
         updateSampling(jsonObject);
 
         JSONArray metrics = jsonObject.getJSONArray("metrics");
+        if (metrics == null) {
+            return;
+        }
         for (int idx = 0; idx < metrics.size(); idx++) {
             JSONObject metricObject = metrics.getJSONObject(idx);
             String module = metricObject.getString("module");
