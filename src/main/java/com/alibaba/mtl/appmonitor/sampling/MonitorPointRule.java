@@ -40,15 +40,17 @@ class MonitorPointRule extends SamplingRule<JSONObject> {
         updateSampling(jsonObject);
 
         JSONArray extraArray = jsonObject.getJSONArray("extra");
-        // Each load appends to extraRules, so rules from earlier loads are tried before new ones.
-        for (int idx = 0; idx < extraArray.size(); idx++) {
+        // Each load replaces extraRules with the rules from this config.
+        List<DimensionSamplingRule> newRules = null;
+        for (int idx = 0; extraArray != null && idx < extraArray.size(); idx++) {
             JSONObject extraObject = extraArray.getJSONObject(idx);
             DimensionSamplingRule extraRule = new DimensionSamplingRule(samplingRate);
-            if (extraRules == null) {
-                extraRules = new ArrayList<DimensionSamplingRule>();
+            if (newRules == null) {
+                newRules = new ArrayList<DimensionSamplingRule>();
             }
-            extraRules.add(extraRule);
+            newRules.add(extraRule);
             extraRule.load(extraObject);
         }
+        extraRules = newRules;
     }
 }
