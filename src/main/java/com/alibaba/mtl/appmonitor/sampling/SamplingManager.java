@@ -21,7 +21,7 @@ public class SamplingManager {
      * Process-wide instance. Holds one rule tree per MonitorType, each starting at that type's
      * default rate.
      */
-    private static SamplingManager instance;
+    private static volatile SamplingManager instance;
     private String lastConfig;
     /**
      * One seed serves every check, so until refreshSeed runs the same rule always gives the same
