@@ -272,14 +272,20 @@ public class DailApplication extends Application {
             namePrefix = "pool-" + poolNumber.getAndIncrement() + "-thread-";
         }
 
-        public Thread newThread(Runnable target) {
+        public Thread newThread(final Runnable target) {
             // A stack size of 0 means the platform default. Threads are forced non-daemon even
             // when the creating thread is a daemon, since new threads inherit that status.
-            Thread t = new Thread(group, target, namePrefix + threadNumber.getAndIncrement(), 0);
+            Runnable wrapped = new Runnable() {
+                @Override
+                public void run() {
+                    android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
+                    target.run();
+                }
+            };
+            Thread t = new Thread(group, wrapped, namePrefix + threadNumber.getAndIncrement(), 0);
             if (t.isDaemon()) {
                 t.setDaemon(false);
             }
-            android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
             return t;
         }
     }
