@@ -136,6 +136,7 @@ public class CallRecordDao {
 		SQLiteDatabase db = helper.getWritableDatabase();
 		// 开启事务
 		db.beginTransaction();
+		try {
 		for (int i = 0; i < list.size(); i++) {
 			Object[] obj = getShopCallDTOInfo(list.get(i), isCollected);
 			String sql = "INSERT INTO call_record(";
@@ -151,7 +152,9 @@ public class CallRecordDao {
 			db.execSQL(sql, obj);
 		}
 		db.setTransactionSuccessful();
-		db.endTransaction();
+		} finally {
+			db.endTransaction();
+		}
 	}
 
 	/**
@@ -276,7 +279,7 @@ public class CallRecordDao {
 							cursor.moveToPosition(i);
 							DailApplication.mCallRecordMap.get(currentSecretNumSubid).add(getShopCallDTOFromCursor(cursor));
 						}
-						DailApplication.mPagingQueryMap.put(subs_id, pagingQuery+resCount);
+						DailApplication.mPagingQueryMap.put(subs_id, resCount);
 					} else {
 						logger.error("当前小号数据异常");
 						// Returning inside try still closes the cursor and clears the flag in
@@ -356,6 +359,11 @@ public class CallRecordDao {
 								isLoadDBforCCallLog = false;
 								return;
 							}
+						} else if (DailApplication.mCollectionCallRecordMap != null) {
+							ArrayList<ShopCallDTO> collected = DailApplication.mCollectionCallRecordMap.get(CommonUtils.getCurrentSecretNumSubid());
+							if (collected != null) {
+								collected.clear();
+							}
 						}
 					 
 					
@@ -428,11 +436,13 @@ public class CallRecordDao {
 						int resCount = cursor.getCount();
 						// Rows are appended to the cache, which is not cleared. Each row is parsed
 						// twice, so the cache and the returned page hold separate objects.
+						ArrayList<ShopCallDTO> pageCache = new ArrayList<ShopCallDTO>();
 						for(int i = 0 ;i< cursor.getCount(); i++) {
 							cursor.moveToPosition(i);
-							DailApplication.mCallRecordMap.get(currentSecretNumSubid).add(getShopCallDTOFromCursor(cursor));
+							pageCache.add(getShopCallDTOFromCursor(cursor));
 							mShopCallDTO.add(getShopCallDTOFromCursor(cursor));
 						}
+						DailApplication.mCallRecordMap.get(currentSecretNumSubid).addAll(pageCache);
 						DailApplication.mPagingQueryMap.put(subs_id, pagingQuery+resCount); 
 					} else {
 						logger.error("当前小号数据异常");

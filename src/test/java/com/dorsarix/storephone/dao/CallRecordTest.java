@@ -101,6 +101,26 @@ public class CallRecordTest {
         assertEquals(1L, (long) DailApplication.mCollectionCallRecordMap.get(11L).get(0).getId());
         assertTrue(DailApplication.mCollectionCallRecordMap.get(11L).get(0).getIsCollected());
         assertEquals(Arrays.asList(Constants.QUERY_COLLECTION_CALL_RECORD_FINISH), broadcasts);
+
+        records.updateNumberToVirtualGroup(page.get(1), false);
+        records.queryCollectionCallLog(11);
+        AppIdle.settle();
+        assertTrue(DailApplication.mCollectionCallRecordMap.get(11L).isEmpty());
+    }
+
+    @Test
+    public void theNextPageStartsAfterTheRecordsThatLoadingMoreCached() {
+        CallRecordUtils records = CallRecordUtils.getInstance();
+        records.addCallRecord(Arrays.asList(record(1, 11, 0, 1), record(2, 11, 0, 2)), false);
+        records.queryPartCallLog(11, false);
+        records.addCallRecord(Arrays.asList(record(3, 11, 0, 3)), false);
+        records.queryLoadMoreCallLog(11, 1);
+        assertEquals(3, DailApplication.mCallRecordMap.get(11L).size());
+
+        records.addCallRecord(Arrays.asList(record(4, 11, 1, 0)), false);
+        List<ShopCallDTO> next = records.queryPartCallLog(11, false);
+        assertEquals(1, next.size());
+        assertEquals(4L, (long) next.get(0).getId());
     }
 
     @Test
