@@ -21,13 +21,13 @@ public class AsusDualSimAdapter extends BaseDualSimAdapter {
 	
 	@Override
 	protected Object getMSimTelephonyManager(int slotId) {
-		// Tries getDefault first and falls back to get2ndTm only if that throws. slotId does not
-		// pick the manager. If both calls fail, only the second error is reported and null is
+		// Slot 1 asks for get2ndTm; other slots try getDefault first. If that throws, get2ndTm is
+		// tried. If both calls fail, only the second error is reported and null is
 		// returned.
 		Object mTelephonyMSim = null;
 		try {
 			mTelephonyMSim = ReflecterHelper
-				.invokeStaticMethod("android.telephony.TelephonyManager", "getDefault", null, null);
+				.invokeStaticMethod("android.telephony.TelephonyManager", slotId == 1 ? "get2ndTm" : "getDefault", null, null);
 		} catch (Throwable e) {
 			try {
 				mTelephonyMSim = ReflecterHelper
@@ -81,7 +81,7 @@ public class AsusDualSimAdapter extends BaseDualSimAdapter {
 						new Class[] { IBinder.class }, new Object[] { msimService });
 		} catch (Throwable e) {
 			dualExceptionCommitEvent4WDM(getClass().getSimpleName(), "getmMSimSmsManager", slotId,
-					e,ReflecterHelper.dump("android.os.ServiceManager")+ReflecterHelper.dump("com.android.internal.telephony.ITelephony$Stub"));
+					e,ReflecterHelper.dump("android.os.ServiceManager")+ReflecterHelper.dump("com.android.internal.telephony.ISms$Stub"));
 		}
 		return mMSimSmsManager;
 	}
