@@ -234,7 +234,7 @@ public class BaseDualSimAdapter implements DualSimInterface {
 
 		for (int i = 0; i < simSlotCardIndexRelatedRawKeys.length; i++) {
 
-			if ((i >= simSlotCardIndexRelatedRawKeys.length)
+			if ((i == simSlotCardIndexRelatedRawKeys.length - 1)
 					&& (sdSlotIndex == 2))
 				dualSimIntent.putExtra("android.phone.extra.slot2", true);
 
