@@ -131,6 +131,7 @@ public class CoolpadDualSimV2Adapter extends BaseDualSimAdapter {
 			    return true;
 			} catch (Throwable e) {
 				Object[] args = {getClass().getSimpleName(),"call",simId,e};
+				dualExceptionCommitEvent4WDM(getClass().getSimpleName(),"call",simId,e,"");
 				if(simId == 1) {
 					intent.putExtra("netmode", "nettype1");
 				}
@@ -151,6 +152,7 @@ public class CoolpadDualSimV2Adapter extends BaseDualSimAdapter {
 			    return true;
 			} catch (Throwable e) {
 				Object[] args = {getClass().getSimpleName(),"call",simId,e};
+				dualExceptionCommitEvent4WDM(getClass().getSimpleName(),"call",simId,e,"");
 			}
 		}
 
@@ -168,6 +170,7 @@ public class CoolpadDualSimV2Adapter extends BaseDualSimAdapter {
 		    return true;
 		} catch (Throwable e) {
 			Object[] args = {getClass().getSimpleName(),"call",simId,e};
+			dualExceptionCommitEvent4WDM(getClass().getSimpleName(),"call",simId,e,"");
 		}
 		
 		return false;
