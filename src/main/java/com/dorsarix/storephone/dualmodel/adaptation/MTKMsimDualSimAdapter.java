@@ -126,9 +126,9 @@ public class MTKMsimDualSimAdapter extends BaseDualSimAdapter {
 			// apply.
 			String hstype = PhoneInfoHelper.getHstype()==null ? "" : PhoneInfoHelper.getHstype().toLowerCase(Locale.getDefault());
 			if("xiaomi".equals(mobileType) && hstype.indexOf("mi note lte")>-1){
-				doCall(number, slot, 0 );
+				success = doCall(number, slot, 0 );
 			}else if("newman".equals(mobileType) && hstype.indexOf("cm810")>-1){
-				doCall(number, slot, 1 );
+				success = doCall(number, slot, 1 );
 			}else if (android.os.Build.VERSION.SDK_INT >= 16) {
 				// Android 4.1+: dial through ACTION_CALL with slot extras
 
