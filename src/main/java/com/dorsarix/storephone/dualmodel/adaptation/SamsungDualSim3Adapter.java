@@ -65,11 +65,11 @@ public class SamsungDualSim3Adapter extends BaseDualSimAdapter {
 	protected Object getMSimTelephonyManager(int cardIndex){
 		Object telephonyManager = null;
 		try{
-		    // Always requests the default instance for index 0.
+		    // Requests the default instance for the given card index.
 		    telephonyManager = (TelephonyManager) ReflecterHelper.invokeStaticMethod("android.telephony.TelephonyManager",
 					"getDefault",
 					new Class[]{int.class},
-					new Object[]{0});
+					new Object[]{cardIndex});
 		}
 		catch (Throwable e) {
 			dualExceptionCommitEvent4WDM(getClass().getSimpleName(), "getMSimTelephonyManager", cardIndex, e,
