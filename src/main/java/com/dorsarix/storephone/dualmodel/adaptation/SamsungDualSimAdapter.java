@@ -23,9 +23,9 @@ public class SamsungDualSimAdapter extends BaseDualSimAdapter {
     private String mCallNetwork2 = "2";
 
     public SamsungDualSimAdapter() {
-        String model = Build.MODEL;
+        String model = Build.MODEL.toLowerCase(Locale.getDefault());
         // These models number their SIM slots from 0.
-        if ((model.indexOf("g900") <= 0) && (model.indexOf("sm-n910") <= 0))
+        if ((model.indexOf("g900") < 0) && (model.indexOf("sm-n910") < 0))
             return;
         mCallNetwork1 = "0";
         mCallNetwork2 = "1";
