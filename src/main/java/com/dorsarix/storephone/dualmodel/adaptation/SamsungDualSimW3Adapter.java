@@ -70,7 +70,7 @@ public class SamsungDualSimW3Adapter extends BaseDualSimAdapter {
                     new Class[] {
                         int.class
                     }, new Object[] {
-                        0
+                        cardIndex
                     });
         }
         catch (Throwable e) {
