@@ -204,7 +204,7 @@ public class CommonUtils {
 	 * The date as the call-record table stores it, or null for null.
 	 */
 	public static String getFormatDate(Date date) {
-		return date == null ? null : new SimpleDateFormat(DATE_PATTERN, Locale.getDefault()).format(date);
+		return date == null ? null : new SimpleDateFormat(DATE_PATTERN, Locale.US).format(date);
 	}
 
 	/**
