@@ -261,7 +261,8 @@ public class CommunicationUtils {
 	
 	//透传呼叫
 	public static void realyCall(final Activity activity, final String inputNum) {
-		// Any exception while dialing is only logged, and the user gets no feedback.
+		// Any exception while dialing is logged, the outgoing-call flags are cleared and the user
+		// is told that the call failed.
 		try {
 			logger.info("realyCall number = " + inputNum);
 			int userSelectSim = PreferenceHelper.getUserSelectSim();
@@ -299,7 +300,7 @@ public class CommunicationUtils {
 					TelephonyManagerHelper.getInstance().call(inputNum, userSelectSim);
 				}
 			} else {
-				Uri uri = Uri.parse("tel:" + inputNum);
+				Uri uri = Uri.fromParts("tel", inputNum, null);
 				Intent it = new Intent(Intent.ACTION_CALL, uri);
 				DailApplication.passOutGoing = true;
 				DailApplication.needShowOutGoingCall = true;
@@ -307,6 +308,10 @@ public class CommunicationUtils {
 			}
 		} catch (Exception e) {
 			logger.error("call error: " + e.toString());
+			DailApplication.passOutGoing = false;
+			DailApplication.needShowOutGoingCall = false;
+			MyToast t = new MyToast(activity);
+			t.showinfo("呼叫失败");
 		}
 	}
 	

@@ -55,7 +55,7 @@ public class CommunicationUtilsTest {
         CommunicationUtils.call(activity, "17000002222,+86 139-0000-1111");
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:17000002222,13900001111#", call.getData().toString());
+        assertEquals("17000002222,13900001111#", call.getData().getSchemeSpecificPart());
 
         CommunicationUtils.call(activity, "13900001111");
         assertEquals("tel:13900001111", shadowOf(activity).getNextStartedActivity().getData().toString());

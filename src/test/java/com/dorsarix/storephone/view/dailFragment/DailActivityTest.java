@@ -125,7 +125,7 @@ public class DailActivityTest {
         shadowOf((ConnectivityManager) dial.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
         dial.findViewById(R.id.callIV).performClick();
-        assertEquals("tel:" + SignedIn.SECRET + ",13905711234#", shadowOf(dial).getNextStartedActivity().getDataString());
+        assertEquals(SignedIn.SECRET + ",13905711234#", shadowOf(dial).getNextStartedActivity().getData().getSchemeSpecificPart());
         assertEquals(1, gateway.pushCalls().size());
     }
 
