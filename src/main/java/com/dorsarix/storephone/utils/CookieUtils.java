@@ -181,6 +181,11 @@ public class CookieUtils {
                 position = Math.min(tempPosition, tempPosition3);
             }
 
+            if (position < index) {
+                // Attribute without a value; move on to the next one.
+                continue;
+            }
+
             // Extract field value.
             String value = cookieString.substring(index + 1, position);
 
@@ -215,7 +220,7 @@ public class CookieUtils {
                 }
             } else if (tempString.equals(DOMAIN)) {
                 int lastPeriodPos = value.lastIndexOf(PERIOD);
-                if (lastPeriodPos == 0) { // ignore domains with only one PERIOD (and leaded)
+                if (lastPeriodPos == 0 || value.length() == 0) { // ignore domains with only one PERIOD (and leaded)
                     newCookie.domain = null;
                     continue;
                 }
