@@ -21,18 +21,14 @@ import com.dorsarix.storephone.R;
 import com.dorsarix.storephone.app.DailApplication;
 import com.dorsarix.storephone.network.login.UserSessionInfo;
 import com.dorsarix.storephone.widget.WVSecretNoJSBridge;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
-import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.taobao.agoo.TaobaoRegister;
 import com.taobao.updatecenter.hotpatch.HotPatchManager;
 
-import java.io.File;
 import java.util.AbstractMap;
 
 import mtopsdk.common.util.TBSdkLog;
@@ -152,17 +148,13 @@ public class EnvironmentUtils {
 	}
 
 	public static void initImageLoader() {
-		File cacheDir = StorageUtils.getOwnCacheDirectory(
-				DailApplication.mContext, "imageloader/Cache");
 		// Memory cache 2097152 bytes = 2 MiB, disk 52428800 bytes = 50 MiB with at most 100 files;
 		// LIFO loads the newest requests first.
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				DailApplication.mContext)
-				.memoryCache(new WeakMemoryCache())
 				.memoryCacheSize(2097152)
 				.diskCacheSize(52428800)
 				.diskCacheFileCount(100)
-				.discCache(new UnlimitedDiscCache(cacheDir))
 				.tasksProcessingOrder(QueueProcessingType.LIFO)
 				.defaultDisplayImageOptions(getListOptions()).build();
 		ImageLoader.getInstance().init(config);
