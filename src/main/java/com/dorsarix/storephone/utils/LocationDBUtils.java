@@ -17,7 +17,7 @@ public class LocationDBUtils {
     private static LocationDBUtils locationDBUtils = null;
     private LocationDAO dao = null;
 
-    private LongSparseArray<String> ghLocationMap = null;
+    private volatile LongSparseArray<String> ghLocationMap = null;
 
     /**
      * This is synchronized together with onDestroy so that a reset and a lazy creation cannot
@@ -47,7 +47,9 @@ public class LocationDBUtils {
         // no-ops from inserts.
         sqliteDB = null;
         dao = null;
-        ghLocationMap.clear();
+        if (null != ghLocationMap) {
+            ghLocationMap.clear();
+        }
         ghLocationMap = null;
     }
 
@@ -71,13 +73,14 @@ public class LocationDBUtils {
                 dao = new LocationDAO(sqliteDB);
                 // 331 is only the initial capacity; the sparse array grows if the table holds more
                 // entries.
-                ghLocationMap = new LongSparseArray<>(331);
+                LongSparseArray<String> map = new LongSparseArray<>(331);
                 for (int i = 0; i < area_code.size(); i++) {
                     // Each value is province plus city plus the landline tag. An empty city gives
                     // "北京(固话)" for key 10, while key 20 gives "广东广州(固话)". If a code were listed
                     // twice, the later put would replace the earlier one.
-                    ghLocationMap.put(area_code.get(i).getGhPhone(), area_code.get(i).getProvince() + area_code.get(i).getCity() + "(固话)");
+                    map.put(area_code.get(i).getGhPhone(), area_code.get(i).getProvince() + area_code.get(i).getCity() + "(固话)");
                 }
+                ghLocationMap = map;
             }
         });
     }
