@@ -30,6 +30,15 @@ public class LocationUtils {
 			this.tv = tv;
 		}
 
+		private void setTextOnUi(final String text) {
+			tv.post(new Runnable() {
+				@Override
+				public void run() {
+					tv.setText(text);
+				}
+			});
+		}
+
 		@Override
 		public void run() {
 			MtopChongzhimobileGetMtsInfoResponseData mtopChongzhimobileGetMtsInfoResponseData = RequestManager
@@ -48,7 +57,7 @@ public class LocationUtils {
 					json = new JSONObject(testString);
 					// A "success" of "false" clears the label.
 					if(json.getString("success").equals("false")){
-						tv.setText("");
+						setTextOnUi("");
 						return;
 					}
 					areaName = json.getString("areaName");
@@ -58,6 +67,8 @@ public class LocationUtils {
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					setTextOnUi("");
+					return;
 				}
 				if (!TextUtils.isEmpty(showCatName)) {
 					// For 170 numbers the carrier name is cut to its last two characters before
@@ -78,11 +89,11 @@ public class LocationUtils {
 								phone.subSequence(0, 7).toString(),
 								areaName + city);
 					}
-					tv.setText(areaName + city + " " + showCatName);
+					setTextOnUi(areaName + city + " " + showCatName);
 					
 				}
 			} else {
-				tv.setText("");
+				setTextOnUi("");
 			}
 		}
 
