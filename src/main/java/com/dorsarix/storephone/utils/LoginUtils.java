@@ -69,8 +69,10 @@ public class LoginUtils {
     		ComTaobaoMtopLoginAutoLoginRequest inputDO = new ComTaobaoMtopLoginAutoLoginRequest();
   			inputDO.setAutoLoginToken(DailApplication.mToke);
   			inputDO.setNeedCookie(true);
-  			// The stored user id must parse as a decimal long.
-  			inputDO.setUserId(Long.parseLong(userID));
+  			// A stored user id, when present, must parse as a decimal long.
+  			if (!TextUtils.isEmpty(userID)) {
+  				inputDO.setUserId(Long.parseLong(userID));
+  			}
   			inputDO.setUmidToken(DeviceSecuritySDK.getInstance(DailApplication.mContext).getSecurityToken());
   			
   			// Uses 3 retries and asks for HTTPS. The helper applies HTTPS only when
