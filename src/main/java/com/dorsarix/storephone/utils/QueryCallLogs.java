@@ -179,6 +179,7 @@ class QueryNewCallLog implements Runnable{
 				isRefreshing = false;
 				upDateUI(1);
 			}else{
+				try{
 				long MaxId =  CallRecordUtils.getInstance().getMaxId(CommonUtils.getCurrentSecretNumSubid());
 				MtopSecretShopRecordsGetResponseData resCallLog = RequestManager.invokeGetShopNoRecords(mUserPhoneNum,
 																	""+num, ""+MaxId,"", "",
@@ -240,12 +241,25 @@ class QueryNewCallLog implements Runnable{
 						// holders of these references see the new data.
 						DailApplication.mCallRecordMap.get(mUserCurrentSecretNumSubid).clear();
 						DailApplication.mCallRecordMap.get(mUserCurrentSecretNumSubid).addAll(list);
-						mShopCallDTO.clear();
-						mShopCallDTO.addAll(DailApplication.mCallRecordMap.get(mUserCurrentSecretNumSubid));
+						final List<ShopCallDTO> newCallLog = new ArrayList<ShopCallDTO>(DailApplication.mCallRecordMap.get(mUserCurrentSecretNumSubid));
+						mActivity.runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								if(mShopCallDTO != null){
+									mShopCallDTO.clear();
+									mShopCallDTO.addAll(newCallLog);
+								}
+							}
+						});
 					}
 					// Refresh success (type 2) is also reported when no new records arrived.
 					isRefreshing = false;
 					upDateUI(2);
+				}
+				}catch(RuntimeException e){
+					log("refresh failed");
+					isRefreshing = false;
+					upDateUI(1);
 				}
 			}	
 		}
@@ -290,6 +304,7 @@ class QueryAllCallLog implements Runnable{
 			}else{
 				log("数据异常");
 				isGettingCallLog = false;
+				upDateUI(1);
 			}
 		}
 	}
