@@ -44,7 +44,7 @@ public class SecurityPermissionUtils {
 
     /**
      * Shared by both prompts. The click listeners dismiss whatever this field holds at click time,
-     * which is the dialog shown last.
+     * which is the dialog shown last, and then clear it.
      */
     private static AliDialog mAlertDialog;
 
@@ -195,6 +195,7 @@ public class SecurityPermissionUtils {
             }
 
             AliDialog.dismiss(mActivity, mAlertDialog);
+            mAlertDialog = null;
         }
     }
 
@@ -223,6 +224,7 @@ public class SecurityPermissionUtils {
             mActivity.startActivity(mIntent);
 
             AliDialog.dismiss(mActivity, mAlertDialog);
+            mAlertDialog = null;
         }
     }
 
