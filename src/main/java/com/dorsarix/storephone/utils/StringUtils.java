@@ -161,7 +161,8 @@ public class StringUtils {
     }
 
     /**
-     * Null input throws. ASCII takes one byte and every other char takes the three-byte form. For
+     * Null input throws. ASCII takes one byte, U+0080 to U+07FF takes two bytes and every other
+     * char takes the three-byte form. For
      * example, '中' U+4E2D becomes E4 B8 AD. The buffer is sized for the worst case, 3n, then
      * trimmed to k.
      */
@@ -173,6 +174,11 @@ public class StringUtils {
             int m = gbkStr.charAt(i);
             if (m < 128 && m >= 0) {
                 utfBytes[k++] = (byte) m;
+                continue;
+            }
+            if (m < 0x800) {
+                utfBytes[k++] = (byte) (0xc0 | (m >> 6));
+                utfBytes[k++] = (byte) (0x80 | (m & 0x3f));
                 continue;
             }
             utfBytes[k++] = (byte) (0xe0 | (m >> 12));
