@@ -44,6 +44,7 @@ public class TelephonyManagerHelper {
         } else {
             Uri localUri = Uri.parse((new StringBuilder("tel:")).append(phoneNumber).toString());
             Intent localIntent = new Intent("android.intent.action.CALL", localUri);
+            localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(localIntent);
             return true;
         }
