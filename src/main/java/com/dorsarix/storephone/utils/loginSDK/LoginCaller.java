@@ -50,6 +50,13 @@ public class LoginCaller extends DefaultLoginCaller {
 	 * Otherwise MainActivity_STORE_ opens (200).
 	 */
 	public void superPreFinishLogin(UnifyLoginRes unifyLoginRes, AbsNotifyFinishCaller notifyCaller) {
+		superPreFinishLogin(unifyLoginRes, notifyCaller,
+				(unifyLoginRes != null && unifyLoginRes.data != null && unifyLoginRes.success)
+						? RequestManager.invokeGetShopNoDetail(PreferenceHelper.getUserPhoneNum()) : null);
+	}
+
+	private void superPreFinishLogin(UnifyLoginRes unifyLoginRes, AbsNotifyFinishCaller notifyCaller,
+			MtopSecretShopOperateNoResponseData mSlotGetResponseData) {
 		super.filterLogin(unifyLoginRes, notifyCaller);
 		
 		if(unifyLoginRes != null && unifyLoginRes.data != null && unifyLoginRes.success){
@@ -57,7 +64,6 @@ public class LoginCaller extends DefaultLoginCaller {
 			
 
 			String number = PreferenceHelper.getUserPhoneNum();
-			MtopSecretShopOperateNoResponseData mSlotGetResponseData = RequestManager.invokeGetShopNoDetail(number);
 			// A null response, a null result or an empty list all count as having no shop number.
 			if((mSlotGetResponseData == null) || (mSlotGetResponseData.getResult() == null) || (mSlotGetResponseData.getResult().size() <= 0)){
 				PreferenceHelper.setPageStatus(106);
@@ -94,9 +100,9 @@ public class LoginCaller extends DefaultLoginCaller {
 	public void filterLogin(final UnifyLoginRes unifyLoginRes, final AbsNotifyFinishCaller notifyCaller){
 		// Registration and SDK calls run off the main thread. superPreFinishLogin runs in
 		// onPostExecute, on the main thread, after all of them.
-		new AsyncTask<Void, Void, Void>(){
+		new AsyncTask<Void, Void, MtopSecretShopOperateNoResponseData>(){
             @Override
-            protected Void doInBackground(Void... params) {
+            protected MtopSecretShopOperateNoResponseData doInBackground(Void... params) {
             	//注册设备信息
             	LoginUtils.registerDeviceId();
 
@@ -148,12 +154,15 @@ public class LoginCaller extends DefaultLoginCaller {
 
 					SessionManager.getInstance(context).setLoginToken(data.autoLoginToken);
                 }
+                if (unifyLoginRes != null && unifyLoginRes.data != null && unifyLoginRes.success) {
+                    return RequestManager.invokeGetShopNoDetail(PreferenceHelper.getUserPhoneNum());
+                }
                 return null;
             }
 
             @Override
-            protected void onPostExecute(Void result) {
-				superPreFinishLogin(unifyLoginRes, notifyCaller);
+            protected void onPostExecute(MtopSecretShopOperateNoResponseData result) {
+				superPreFinishLogin(unifyLoginRes, notifyCaller, result);
             }
         }.execute();
 
