@@ -28,7 +28,7 @@ import java.util.TimerTask;
 
 /**
  * Lists shop numbers, optionally followed by one extra new-shop row. Rows in binding state show an
- * animated label driven by timers, which only destoryTimer stops.
+ * animated label driven by timers, stopped when a row leaves binding state or by destoryTimer.
  */
 public class StoreNumberListAdapter extends BaseAdapter {
 
@@ -172,8 +172,8 @@ public class StoreNumberListAdapter extends BaseAdapter {
 				viewHoloder.mStorePhoneNameTV.setTextColor(mContext.getResources().getColor(R.color.store_divider));
 				viewHoloder.mStorePhoneAttrTV.setTextColor(mContext.getResources().getColor(R.color.store_divider));
 				viewHoloder.mStorePhoneNumberManageTV.setTextColor(mContext.getResources().getColor(R.color.store_divider));
-				// Every bind of a binding row starts another timer. These timers keep running
-				// until destoryTimer is called.
+				// A binding row keeps one timer per label. It runs until the row is rebound
+				// to another state or destoryTimer is called.
 				dynamicBinding(viewHoloder.mShutdonwTV);
 			}else{
 				if(mStoreNumberDataList.get(position).getSwitchStatus() == EnumSwitchStatus.CLOSED ) {
@@ -182,6 +182,7 @@ public class StoreNumberListAdapter extends BaseAdapter {
 					viewHoloder.mShutDownStateIV.setVisibility(View.GONE);
 				}
 				viewHoloder.mShutdonwTV.setVisibility(View.GONE);
+				stopDynamicBinding(viewHoloder.mShutdonwTV);
 
 				// The colours are reset here because a recycled view may still carry the grey of a
 				// binding row.
@@ -263,6 +264,9 @@ public class StoreNumberListAdapter extends BaseAdapter {
     private void dynamicBinding(final TextView mShutdonwTV) {
         // Animates the label as the text followed by zero to three dots. The first step comes
         // after 200 ms, then one step every second.
+        if (mShutdonwTV.getTag() instanceof Timer && mTimerList.contains(mShutdonwTV.getTag())) {
+            return;
+        }
         final Timer mTimer = new Timer();
 
         TimerTask mTimerTast = new TimerTask() {
@@ -294,6 +298,20 @@ public class StoreNumberListAdapter extends BaseAdapter {
         mTimer.schedule(mTimerTast, 200, 1000);
         mTimerList.add(mTimer);
         mTimerTaskList.add(mTimerTast);
+        mShutdonwTV.setTag(mTimer);
+    }
+
+    private void stopDynamicBinding(TextView mShutdonwTV) {
+        Object tag = mShutdonwTV.getTag();
+        if (tag instanceof Timer) {
+            int i = mTimerList.indexOf(tag);
+            if (i >= 0) {
+                mTimerList.remove(i);
+                mTimerTaskList.remove(i).cancel();
+            }
+            ((Timer) tag).cancel();
+            mShutdonwTV.setTag(null);
+        }
     }
 
     /**
