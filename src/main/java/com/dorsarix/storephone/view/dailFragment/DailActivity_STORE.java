@@ -383,6 +383,7 @@ public class DailActivity_STORE extends EasyTraceActivity {
 			String num = mIntent.getStringExtra("TEL");
 			if(!TextUtils.isEmpty(num)) {
 				mPhonenumET.setText(num);
+				mPhonenumET.setSelection(mPhonenumET.length());
 			}
 		}
 	}
@@ -450,14 +451,13 @@ public class DailActivity_STORE extends EasyTraceActivity {
     		mShakeLayout.post(new Runnable() {
     			@Override
     			public void run() {
-    				// The popup cannot be shown until the window has a token. This polls every 10
-    				// ms on the UI thread until it does.
-    				while (mActivity.getWindow().getDecorView().getWindowToken() == null) {
-    					try {
-    						Thread.sleep(10);
-    					} catch (InterruptedException e) {
-    						e.printStackTrace();
+    				// The popup cannot be shown until the window has a token. This re-posts itself
+    				// every 10 ms until it does.
+    				if (mActivity.getWindow().getDecorView().getWindowToken() == null) {
+    					if (!mActivity.isFinishing()) {
+    						mHandler.postDelayed(this, 10);
     					}
+    					return;
     				}
     				mShakePW.showAsDropDown(mHoleTitleRL,
     						DensityUtil.dip2px(mActivity, 40),
