@@ -41,6 +41,7 @@ import com.taobao.statistic.easytrace.EasyTraceActivity;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import mtopsdk.mtop.intf.Mtop;
 
@@ -48,6 +49,8 @@ import mtopsdk.mtop.intf.Mtop;
 public class SplashActivity extends EasyTraceActivity {
     private ViewStub mViewStub;
     private View mView;
+    private final Handler mHandler = new Handler();
+    private final AtomicBoolean mAutoLoginDone = new AtomicBoolean(false);
 
     private String mUserPhoneNum;
 
@@ -88,13 +91,19 @@ public class SplashActivity extends EasyTraceActivity {
         }).start();
         // The stub is inflated and init() runs on the main thread 1000 ms after onCreate, so mView
         // stays null until then and the background thread above may still be running.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mView = mViewStub.inflate();
                 init();
             }
         }, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void initEnv() {
@@ -146,7 +155,7 @@ public class SplashActivity extends EasyTraceActivity {
         initEnv();
         // First launch waits another 500 ms, about 1.5 s after onCreate in all.
         if (PreferenceHelper.getFirstInApp()) { //第一次进入应用
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     startActivity(new Intent(SplashActivity.this, WelcomeActivity_STORE.class));
@@ -226,8 +235,8 @@ public class SplashActivity extends EasyTraceActivity {
     }
 
     /**
-     * The caller waits at most 5000 ms. A timeout or any exception cancels the task with
-     * interrupt, shows the relogin toast and opens login.
+     * A background thread waits at most 5000 ms. A timeout or any exception cancels the task with
+     * interrupt and, unless the task already navigated, shows the relogin toast and opens login.
      */
     private void autoLogin() {
         final FutureTask<Boolean> future = new FutureTask<Boolean>(new Callable() {
@@ -245,6 +254,9 @@ public class SplashActivity extends EasyTraceActivity {
                             DailApplication.mContext.getString(R.string.group) + "_" + PhoneInfoHelper.getVersion_number());
                     instance.registerSessionInfo(userSessionInfo.getSid(), userSessionInfo.getEcode(), userSessionInfo.getUserID());
                     String ret = LoginUtils.invokeAutoLogin();
+                    if (!mAutoLoginDone.compareAndSet(false, true)) {
+                        return true;
+                    }
                     // Success needs a non-empty reply that contains "SUCCESS" anywhere.
                     if (!TextUtils.isEmpty(ret) && ret.contains("SUCCESS")) {
                         bindAgooUserNick();
@@ -252,7 +264,7 @@ public class SplashActivity extends EasyTraceActivity {
                     } else {
                         gotoLogin();
                     }
-                } else {
+                } else if (mAutoLoginDone.compareAndSet(false, true)) {
                     gotoLogin();
                 }
                 return true;
@@ -260,20 +272,32 @@ public class SplashActivity extends EasyTraceActivity {
         });
         // 自动登录超时功能
         DailApplication.executorService.execute(future);
-        try {
-            future.get(5000, TimeUnit.MILLISECONDS);
-        } catch (Exception e) {
-            future.cancel(true);
-            new MyToast(this).showinfo(getString(R.string.relogin_error));
-            try {
-                AliUserLogin aliuserLogin = new AliUserLogin();
-                aliuserLogin.setupLogn(DailApplication.mContext);
-            } catch (Exception e1) {
-                e1.printStackTrace();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    future.get(5000, TimeUnit.MILLISECONDS);
+                } catch (Exception e) {
+                    future.cancel(true);
+                    if (!mAutoLoginDone.compareAndSet(false, true)) {
+                        return;
+                    }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            new MyToast(SplashActivity.this).showinfo(getString(R.string.relogin_error));
+                            try {
+                                AliUserLogin aliuserLogin = new AliUserLogin();
+                                aliuserLogin.setupLogn(DailApplication.mContext);
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
+                            }
+                            finish();
+                        }
+                    });
+                }
             }
-            finish();
-
-        }
+        }).start();
     }
 
     private void bindAgooUserNick() {
