@@ -464,6 +464,8 @@ public class VerifyNoActivity extends EasyTraceActivity implements
 
 		@Override
 		public final void onTick(long paramLong) {
+			mVerifyResendTV.setEnabled(false);
+			mVerifyResendTV.setClickable(false);
 			mVerifyResendTV.setText(Html.fromHtml((paramLong / 1000L)
 					+ "<font color='#BEBEBE'>  秒后可重发验证码</font>"));
 		}
