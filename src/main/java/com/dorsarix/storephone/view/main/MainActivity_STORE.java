@@ -940,6 +940,7 @@ public class MainActivity_STORE extends Activity {
                     new MyToast(mActivity).showinfo("检测到店铺手机号数据异常，请重启应用");
                     logger.error("店铺手机号数据异常");
                     mActivity.finish();
+                    return;
                 }
                 ArrayList<ShopCallDTO> tmpShopCallDTOList = DailApplication.mCallRecordMap.get(mUserCurrentSecretNumSubid);
                 // Cached records are shown straight away, before the database check below.
