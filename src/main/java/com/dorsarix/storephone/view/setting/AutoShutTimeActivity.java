@@ -86,6 +86,8 @@ public class AutoShutTimeActivity extends EasyTraceActivity {
 
     @Click(R.id.autoSwitchTurnOffRL)
     void clickAutoSwitchTurnOffRL() {
+        if (TextUtils.isEmpty(mETime))
+            return;
 
         // Opens at the current off time in 24-hour mode.
         TimePickerDialog timePicker = new TimePickerDialog(this,
@@ -118,6 +120,8 @@ public class AutoShutTimeActivity extends EasyTraceActivity {
 
     @Click(R.id.autoSwitchTurnOnRL)
     void clickAutoSwitchTurnOnRL() {
+        if (TextUtils.isEmpty(mSTime))
+            return;
 
         TimePickerDialog timePicker = new TimePickerDialog(this,
                 new TimePickerDialog.OnTimeSetListener() {
@@ -242,14 +246,26 @@ public class AutoShutTimeActivity extends EasyTraceActivity {
                     }
                 } else {
                     new MyToast(mActivity).showinfo("设置失败");
-                    // The listener is detached so the reverting setChecked sends no new request. A
-                    // failed enable unchecks the switch; a failed disable checks it again.
+                    // The listener is detached so the reverting setChecked sends no new request. With a
+                    // cached record the switch and both times return to its values; otherwise a
+                    // failed enable unchecks the switch and a failed disable checks it again.
                     mAutoSwitchBT.setOnCheckedChangeListener(null);
-                    mAutoSwitchBT.setChecked(("1".equals(state)) ? false : true);
+                    if (mShopNoDTO != null) {
+                        mAutoSwitchBT.setChecked(mShopNoDTO.getAutoShutStatus() == EnumAutoShutStatus.OPENED);
+                        mSTime = TextUtils.isEmpty(mShopNoDTO.getUndisturbEnd()) ? "2200" : mShopNoDTO.getUndisturbEnd();
+                        mETime = TextUtils.isEmpty(mShopNoDTO.getUndisturbBeg()) ? "2200" : mShopNoDTO.getUndisturbBeg();
+                    } else {
+                        mAutoSwitchBT.setChecked(("1".equals(state)) ? false : true);
+                    }
                     mAutoSwitchBT.setOnCheckedChangeListener(mAutoSwitchOnChangedListener);
                 }
-                // Runs after both success and failure.
-                synchronizeWithServer();
+                // Runs after both success and failure, off the UI thread.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        synchronizeWithServer();
+                    }
+                }).start();
             }
         }.show(0);
     }
@@ -279,8 +295,10 @@ public class AutoShutTimeActivity extends EasyTraceActivity {
 
             if (isChecked) {
                 //开启定时开关机
-                mAutoSwitchTurnOffTV.setText(mETime.substring(0, 2) + ":" + mETime.substring(2));
-                mAutoSwitchTurnOnTV.setText(mSTime.substring(0, 2) + ":" + mSTime.substring(2));
+                if (mShopNoDTO != null) {
+                    mAutoSwitchTurnOffTV.setText(mETime.substring(0, 2) + ":" + mETime.substring(2));
+                    mAutoSwitchTurnOnTV.setText(mSTime.substring(0, 2) + ":" + mSTime.substring(2));
+                }
                 secretNoAutoShut("1", mETime, mSTime);
             } else {
                 //关闭定时开关机

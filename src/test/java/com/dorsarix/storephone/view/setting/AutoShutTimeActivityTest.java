@@ -70,6 +70,13 @@ public class AutoShutTimeActivityTest {
         assertEquals("0705", shop.getString("undisturbEnd"));
         assertEquals("07:05", ((TextView) timer.findViewById(R.id.autoSwitchTurnOnTV)).getText().toString());
 
+        // a time the gateway does not take is not kept: the picker opens again at the held time
+        gateway.stop();
+        timer.findViewById(R.id.autoSwitchTurnOffRL).performClick();
+        pick(1, 0);
+        timer.findViewById(R.id.autoSwitchTurnOffRL).performClick();
+        assertEquals(23, shadowOf((TimePickerDialog) ShadowDialog.getLatestDialog()).getHourOfDay());
+
         timer.onBackPressed();
         shadowOf(manage).receiveResult(intent, shadowOf(timer).getResultCode(), shadowOf(timer).getResultIntent());
         assertEquals("已设置", ((TextView) manage.findViewById(R.id.manageAutoStartTV)).getText().toString());
