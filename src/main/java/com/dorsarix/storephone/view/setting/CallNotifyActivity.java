@@ -49,6 +49,7 @@ public class CallNotifyActivity extends Activity implements View.OnClickListener
 	
 	// 1: 全网来电提醒(USSD), 2: 常规来电提醒
 	private int mNotifyCategory = -1;
+	private int mLastNotifyCategory = -1;
 	
 	private void initTitleView() {
 		String titleInfo = "店铺手机号来电提醒";
@@ -206,11 +207,12 @@ public class CallNotifyActivity extends Activity implements View.OnClickListener
 					(null == mobileAttr || mobileAttr.isCuccUssdSwitch() || 
 							null == mobileAttr.getSemgment() 
 							|| !isChinaUnicom(mobileAttr.getSemgment(), PreferenceHelper.getUserPhoneNum()))) {
+				mLastNotifyCategory = mNotifyCategory;
 				mNotifyCategory = 1;
 				mCallNotifyRecommendCheckIV.setVisibility(View.VISIBLE);
 				mCallNotifyCommonCheckIV.setVisibility(View.INVISIBLE);
-				// The marks are switched before the request. setUSSDTypeToServer flips them back
-				// to the other mode if the request fails.
+				// The marks are switched before the request. setUSSDTypeToServer restores the
+				// previous mode if the request fails.
 				setUSSDTypeToServer(true);
 			}else{
 				MyToast toast = new MyToast(this);
@@ -220,6 +222,7 @@ public class CallNotifyActivity extends Activity implements View.OnClickListener
 		case R.id.call_notify_commonRL:
 			SecurityPermissionUtils.checkFloatWindowPermission(this,
 					getString(R.string.incall_float_windows_permission_hint));
+			mLastNotifyCategory = mNotifyCategory;
 			mNotifyCategory = 2;
 			mCallNotifyCommonCheckIV.setVisibility(View.VISIBLE);
 			mCallNotifyRecommendCheckIV.setVisibility(View.INVISIBLE);
@@ -253,11 +256,11 @@ public class CallNotifyActivity extends Activity implements View.OnClickListener
 				runOnUiThread(new Runnable() {
 					public void run() {
 						AliDialog.dismiss(CallNotifyActivity.this, mWaitingDialog);
-						// On failure the previous mode is restored, the opposite of what was
-						// requested. On success the rows are rebuilt by initView.
+						// On failure the previous mode is restored. On success the rows are
+						// rebuilt by initView.
 						if (!ret) {
 							Toast.makeText(CallNotifyActivity.this, R.string.relogin_error, Toast.LENGTH_SHORT).show();
-							if(isOpen){
+							if(mLastNotifyCategory == 2){
 								mNotifyCategory = 2;
 								mCallNotifyCommonCheckIV.setVisibility(View.VISIBLE);
 								mCallNotifyRecommendCheckIV.setVisibility(View.INVISIBLE);
@@ -282,8 +285,8 @@ public class CallNotifyActivity extends Activity implements View.OnClickListener
 		DailApplication.executorService.submit(new Runnable() {
 			public void run() {
 				final boolean ret = RequestManager.invokeSetIncomeCallAlert(sercetNo, isOpen);
-				// Only a failed request touches the UI, and it always turns the slot's switch off
-				// whatever value was requested.
+				// Only a failed request touches the UI, and it puts the slot's switch back to
+				// the value it had before the request.
 				if (!ret) {
 					runOnUiThread(new Runnable() {
 						public void run() {
@@ -292,13 +295,13 @@ public class CallNotifyActivity extends Activity implements View.OnClickListener
 									.show();
 							switch (slotID) {
 							case 0:
-								mSettingNotifyAlias0SB.setChecked(false);
+								restoreSwitch(mSettingNotifyAlias0SB, 0, !isOpen);
 								break;
 							case 1:
-								mSettingNotifyAlias1SB.setChecked(false);
+								restoreSwitch(mSettingNotifyAlias1SB, 1, !isOpen);
 								break;
 							case 2:
-								mSettingNotifyAlias2SB.setChecked(false);
+								restoreSwitch(mSettingNotifyAlias2SB, 2, !isOpen);
 								break;
 							}
 						}
@@ -307,6 +310,12 @@ public class CallNotifyActivity extends Activity implements View.OnClickListener
 				AliDialog.dismiss(CallNotifyActivity.this, mWaitingDialog);
 			}
 		});
+	}
+	
+	private void restoreSwitch(SwitchButton sb, int slotID, boolean checked) {
+		sb.setOnCheckedChangeListener(null);
+		sb.setChecked(checked);
+		sb.setOnCheckedChangeListener(new CallNotifyOnCheckedChangeListener(slotID));
 	}
 	
 	class CallNotifyOnCheckedChangeListener implements CompoundButton.OnCheckedChangeListener{
