@@ -285,7 +285,9 @@ public class HybridActivity extends EasyTraceActivity implements View.OnClickLis
                         startActivity(intent);
                         finish();
                     } else {
-                        mWebViewTitle.setVisibility(View.GONE);
+                        if (mWebViewTitle != null) {
+                            mWebViewTitle.setVisibility(View.GONE);
+                        }
                         view.loadUrl(url, mWebHead);
                         activeApp = true;
                     }
@@ -398,6 +400,10 @@ public class HybridActivity extends EasyTraceActivity implements View.OnClickLis
         super.onDestroy();
         mWebView.stopLoading();
         mWebView.loadData("<a></a>", "text/html", "utf-8");
+        mWebView.destroy();
+        if (mActivity == this) {
+            mActivity = null;
+        }
         PreferenceHelper.getPageStatus();
         activeApp = false;
     }
@@ -410,7 +416,7 @@ public class HybridActivity extends EasyTraceActivity implements View.OnClickLis
             LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("SERRET_NUMBER_REFRESH_SLIENCE"));
             finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override
