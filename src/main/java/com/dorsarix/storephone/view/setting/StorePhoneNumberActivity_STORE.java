@@ -249,7 +249,7 @@ public class StorePhoneNumberActivity_STORE extends EasyTraceActivity{
 
     /**
      * Returns true when the subs id remembered before the refresh is no longer in the cache, or
-     * was never known (-1). When it is found, the selection is set to its iteration position i.
+     * was never known (-1). When it is found, the selection is set to its cache key.
      */
     private boolean needResetSelectNumber(){
 
@@ -258,7 +258,7 @@ public class StorePhoneNumberActivity_STORE extends EasyTraceActivity{
             for (int i = 0; i < DailApplication.shopInfoCacheMap.size(); i++) {
                 int index = (int) DailApplication.shopInfoCacheMap.keyAt(i);
                 if (DailApplication.shopInfoCacheMap.get(index).getSubsId() == mLastSecretNumSubid){
-                    DailApplication.mCurrentSelectShopIndex = i;
+                    DailApplication.mCurrentSelectShopIndex = index;
                     return false;
                 }
             }
@@ -397,6 +397,7 @@ public class StorePhoneNumberActivity_STORE extends EasyTraceActivity{
                 case MSG_REFRESH_SHOPDTO_SUCCESS:
                     mStorePhoneListView.onRefreshComplete();
                     mManageStoreNumberAdapter.notifyDataSetChanged();
+                    mManageStoreNumberAdapter.destoryTimer();
                     initListView();
                     break;
 
@@ -424,11 +425,12 @@ public class StorePhoneNumberActivity_STORE extends EasyTraceActivity{
 
         @Override
         public int compare(ShopNoDTO arg0, ShopNoDTO arg1) {
-            if (arg0.getStatus () != EnumSecretNoStatus.BINDING &&
-                    arg1.getStatus() != EnumSecretNoStatus.BINDING) {
-                return 1;
+            boolean binding0 = arg0.getStatus () == EnumSecretNoStatus.BINDING;
+            boolean binding1 = arg1.getStatus() == EnumSecretNoStatus.BINDING;
+            if (binding0 == binding1) {
+                return 0;
             }
-            return -1;
+            return binding0 ? -1 : 1;
         }
 
 
