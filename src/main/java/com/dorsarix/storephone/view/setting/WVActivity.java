@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.content.res.TypedArray;
 import android.graphics.BitmapFactory;
 import android.os.Build;
@@ -174,7 +175,8 @@ public class WVActivity extends BaseHybridActivity implements View.OnClickListen
 		mWVWebView.setWebChromeClient(new MWebChromeClient());
 		mViewController.loadUrl(mUrl);
 
-		if (Build.VERSION.SDK_INT >=19) {
+		if (Build.VERSION.SDK_INT >=19
+				&& (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
 			WebView.setWebContentsDebuggingEnabled(true);
 		}
 	}
@@ -423,9 +425,12 @@ public class WVActivity extends BaseHybridActivity implements View.OnClickListen
 		String content = mTitle;
 		//url 附带用户信息等参数
 		String url = mWVWebView.getUrl();
+		if (TextUtils.isEmpty(url)) {
+			url = mUrl;
+		}
 		UserSessionInfo info = SessionManager.getUserSessionInfo(DailApplication.mContext);
-		if (info!=null && !TextUtils.isEmpty(info.getUserID())) {
-			url+="?xh="
+		if (!TextUtils.isEmpty(url) && info!=null && !TextUtils.isEmpty(info.getUserID())) {
+			url+=(url.contains("?") ? "&" : "?") + "xh="
 					+ DataProcess.en(info.getUserID()+"1234567890");
 		}
 
