@@ -266,14 +266,15 @@ public class CreateDialog {
                 mCurrentPageStatus != 101 && mCurrentPageStatus != 105) {
             if (mCurrentPageStatus == 103) {
                 final Activity _mActivity = mActivity;
-                mAlertDialog = alertDialog(mActivity, "", mActivity.getString(R.string.call_secert_incorrect),
+                final AliDialog[] incorrectDialog = new AliDialog[1];
+                mAlertDialog = incorrectDialog[0] = alertDialog(mActivity, "", mActivity.getString(R.string.call_secert_incorrect),
                         null,
                         mActivity.getString(R.string.call_sbtn_change),
                         null,
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                mAlertDialog.dismiss();
+                                incorrectDialog[0].dismiss();
                                 // The action string must match the receiver's exactly.
                                 LocalBroadcastManager.getInstance(_mActivity).sendBroadcast(
                                         new Intent("USER_CLICK_APP_ME"));
@@ -288,19 +289,20 @@ public class CreateDialog {
                 // for the currently selected shop.
                 if (slotDto.getSwitchStatus() == EnumSwitchStatus.CLOSED || isOutOfDate(slotDto)) {
                     final Activity _mActivity = mActivity;
-                    mAlertDialog = alertDialog(mActivity, "", mActivity.getString(R.string.call_secret_closed),
+                    final AliDialog[] slotDialog = new AliDialog[1];
+                    mAlertDialog = slotDialog[0] = alertDialog(mActivity, "", mActivity.getString(R.string.call_secret_closed),
                                 mActivity.getString(R.string.cancel),
                                 mActivity.getString(R.string.call_sbtn_open),
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        mAlertDialog.dismiss();
+                                        slotDialog[0].dismiss();
                                     }
                                 },
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        mAlertDialog.dismiss();
+                                        slotDialog[0].dismiss();
                                         Intent intent = new Intent(_mActivity,ManageActivity_SHORE_.class);
                                         intent.putExtra("mIndex", DailApplication.mCurrentSelectShopIndex);
                                         _mActivity.startActivity(intent);
@@ -324,16 +326,17 @@ public class CreateDialog {
             } else {
                 msg = mActivity.getString(R.string.msg_sbtn_nosecret);
             }
-            mAlertDialog =  alertDialog(mActivity, "", msg, mActivity.getString(R.string.call_sbtn_cancel),
+            final AliDialog[] loginDialog = new AliDialog[1];
+            mAlertDialog = loginDialog[0] = alertDialog(mActivity, "", msg, mActivity.getString(R.string.call_sbtn_cancel),
                             mActivity.getString(R.string.call_sbtn_gotologin), new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            mAlertDialog.dismiss();
+                            loginDialog[0].dismiss();
                         }
                     }, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            mAlertDialog.dismiss();
+                            loginDialog[0].dismiss();
                             LocalBroadcastManager.getInstance(_mActivity).sendBroadcast(
                                     new Intent("USER_CLICK_APP_ME"));
                             // The callback runs only from the login button, after the broadcast,
