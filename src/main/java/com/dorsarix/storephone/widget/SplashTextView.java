@@ -80,6 +80,10 @@ public class SplashTextView extends TextView {
 	
 	private void getPostion(String str) {
         this.str = str;
+		if (str == null) {
+			count = 0;
+			return;
+		}
 		count = this.str.length();
         startX = getLeftX(str);
         int x = startX;
@@ -123,7 +127,9 @@ public class SplashTextView extends TextView {
 	public void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
 		width = w;
-		getPostion(new String(str));
+		if (str != null) {
+			getPostion(new String(str));
+		}
 		invalidate();
 	}
 }
