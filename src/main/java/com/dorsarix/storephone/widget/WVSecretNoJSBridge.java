@@ -73,6 +73,7 @@ public class WVSecretNoJSBridge extends WVApiPlugin {
 				Log.e("JSONObject", e1.getMessage());
 			}
 			
+			final String backUrl = mResult;
 			if((isFastDoubleLogin() && mLastLoginTime != 0l) || DailApplication.mToke == null) {
 				CommonUtils.loginOut(mContext, false);
 				
@@ -94,7 +95,7 @@ public class WVSecretNoJSBridge extends WVApiPlugin {
 							mContext.runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
-									mWVWebView.loadUrl(mResult);
+									mWVWebView.loadUrl(backUrl);
 								}
 							});
 						} else {
@@ -113,6 +114,7 @@ public class WVSecretNoJSBridge extends WVApiPlugin {
 				});
 			}
 		} else if("call".equals(action)) {
+			mResult = null;
 			try {
 				mResult = (String) mJSONObject.get("num");
 			} catch(Exception e1) {
