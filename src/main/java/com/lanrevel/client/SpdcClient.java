@@ -87,7 +87,7 @@ public class SpdcClient extends SpduClient {
 
 			IntentFilter mFilter = new IntentFilter();
 			mFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-			context.registerReceiver(bcReceiver, mFilter);
+			context.getApplicationContext().registerReceiver(bcReceiver, mFilter);
 		}
 	}
 
