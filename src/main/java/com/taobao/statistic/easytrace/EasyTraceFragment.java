@@ -19,11 +19,12 @@ public class EasyTraceFragment  extends Fragment {
 	public void onResume() {
 		super.onResume();
 		try{
-			// If the fragment has no view, root is null. The exception is caught below and
-			// enterFragmentPage is skipped.
+			// If the fragment has no view, root is null and tagging is skipped.
 			View root = getView();
 			// Tags the root view, e.g. "_EasyTraceFragment_HomeFragment".
-			root.setContentDescription("_EasyTraceFragment_"+getClass().getSimpleName());
+			if (root != null) {
+				root.setContentDescription("_EasyTraceFragment_"+getClass().getSimpleName());
+			}
 			EasyTraceIntegrator.enterFragmentPage(this);
 		}catch(Throwable e){
 			Log.e("EasyTraceFragment", "onResume(): easytrace don't work!");
