@@ -20,12 +20,14 @@ public class EasyTraceFragmentV4  extends Fragment {
 		super.onResume();
 		
 		try {
-			// If the fragment has no view, root is null. The exception is caught below and
-			// enterFragmentPage is skipped.
+			// If the fragment has no view, root is null and tagging is skipped;
+			// enterFragmentPage is still called.
 			View root = getView();
 			// Tags the root view, e.g. "_EasyTraceFragment_HomeFragment".
-			root.setContentDescription("_EasyTraceFragment_"
-					+ getClass().getSimpleName());
+			if (root != null) {
+				root.setContentDescription("_EasyTraceFragment_"
+						+ getClass().getSimpleName());
+			}
 			EasyTraceIntegrator.enterFragmentPage(this);
 		} catch (Throwable e) {
 			Log.e(TAG, "onResume(): easytrace don't work!");
