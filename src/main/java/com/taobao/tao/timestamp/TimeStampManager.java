@@ -103,16 +103,12 @@ public class TimeStampManager {
 						String str = ((GetTimeStampData) ((GetTimeStampResponse) ar.data).getData()).getT();
 						updateTimeStamp(Long.parseLong(str));
 						timeFlag = TIME_FLAG_LOADED;
-						for (TimeStampStateListener callback : callbacks) {
-							callback.onReceived(timeFlag);
-						}
 						TaoLog.Logd(TAG, "get service time stamp success ,t:"+str);
-						return;
 					} catch (Exception e) {
 						timeFlag = TIME_FLAG_ERROR;
 					}
 				}
-				for (TimeStampStateListener callback : callbacks) {
+				for (TimeStampStateListener callback : new ArrayList<TimeStampStateListener>(callbacks)) {
 					callback.onReceived(timeFlag);
 				}
 			}
