@@ -27,7 +27,7 @@ public class CopyExecutor extends Executor {
 			copyInNewapi();
 		} else {
 			ClipboardManager cm = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-			cm.setText(mShareData.getText() + " " + mShareData.getWrappedLink());
+			cm.setText(getCopyText());
 		}
 		
 		// Both paths toast and return true; a throwing clipboard call skips this, and share()
@@ -41,9 +41,17 @@ public class CopyExecutor extends Executor {
 	private void copyInNewapi(){
 		android.content.ClipboardManager cm = (android.content.ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
 		// 最后一个参数就是准备放置在剪切板的内容
-		ClipData mClipData = ClipData.newPlainText(mShareData.getSubject(),mShareData.getText() + " " + mShareData.getWrappedLink());
+		ClipData mClipData = ClipData.newPlainText(mShareData.getSubject(), getCopyText());
 		// 把 ClipData 内容放到系统剪切板里。
 		cm.setPrimaryClip(mClipData);
+	}
+
+	private String getCopyText() {
+		Object link = mShareData.getWrappedLink();
+		if (link == null) {
+			return "" + mShareData.getText();
+		}
+		return mShareData.getText() + " " + link;
 	}
 	
 
