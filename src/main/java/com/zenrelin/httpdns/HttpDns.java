@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -349,14 +350,18 @@ public class HttpDns {
 						else
 							conn.setRequestProperty("hdns","v=1.0&rand="+String.valueOf(rand));
 						conn.setDoOutput(true);
-						OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream());
+						OutputStreamWriter writer = null;
+						BufferedReader reader = null;
+						try
+						{
+						writer = new OutputStreamWriter(conn.getOutputStream());
 						if (writer != null)
 						{
 							writer.write(args);
 							writer.flush();
 						}
 						StringBuffer answer = new StringBuffer();
-						BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+						reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 						String line;
 						while ((line = reader.readLine()) != null) 
 							answer.append(line);
@@ -372,6 +377,13 @@ public class HttpDns {
 							if(this.httpdns_debug) System.out.println("httpdns error with response code :" + responseCode);
 						}
 						return;
+						}
+						finally
+						{
+							closeQuietly(writer);
+							closeQuietly(reader);
+							conn.disconnect();
+						}
 					} 
 					else 
 					{
@@ -733,6 +745,12 @@ public class HttpDns {
 	public long getmistime()
 	{
 		return System.nanoTime();
+	}
+
+	private void closeQuietly(Closeable c)
+	{
+		if (c == null) return;
+		try { c.close(); } catch (IOException e) { }
 	}
 	
 	public void debug()
