@@ -86,7 +86,7 @@ public final class MurmurHashUtil {
             // Uses the platform default charset. The fixed seed makes the same ID always land in
             // the same bucket for a given n.
             byte[] data = (devicesID).getBytes();
-            long h = Math.abs(hash(data, 0, data.length, Integer.MAX_VALUE));
+            long h = Math.abs((long) hash(data, 0, data.length, Integer.MAX_VALUE));
             // n must be positive here, since h % 0 throws.
             serverID = (int) (h % n);
         } else {
