@@ -130,7 +130,6 @@ public class CoolpadDualSimV2Adapter extends BaseDualSimAdapter {
 			    mContext.startActivity(intent);
 			    return true;
 			} catch (Throwable e) {
-				Object[] args = {getClass().getSimpleName(),"call",simId,e};
 				dualExceptionCommitEvent4WDM(getClass().getSimpleName(),"call",simId,e,"");
 				if(simId == 1) {
 					intent.putExtra("netmode", "nettype1");
@@ -151,7 +150,6 @@ public class CoolpadDualSimV2Adapter extends BaseDualSimAdapter {
 			    mContext.sendBroadcast(broadcastIntent);
 			    return true;
 			} catch (Throwable e) {
-				Object[] args = {getClass().getSimpleName(),"call",simId,e};
 				dualExceptionCommitEvent4WDM(getClass().getSimpleName(),"call",simId,e,"");
 			}
 		}
@@ -169,7 +167,6 @@ public class CoolpadDualSimV2Adapter extends BaseDualSimAdapter {
 		    mContext.sendBroadcast(intent);
 		    return true;
 		} catch (Throwable e) {
-			Object[] args = {getClass().getSimpleName(),"call",simId,e};
 			dualExceptionCommitEvent4WDM(getClass().getSimpleName(),"call",simId,e,"");
 		}
 		

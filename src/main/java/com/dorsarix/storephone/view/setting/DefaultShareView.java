@@ -212,7 +212,7 @@ public class DefaultShareView
     public void show() {
         Exist.b(Exist.a() ? 1 : 0);
         // The slide-up runs only on the content panel, so the dimmed backdrop appears at once.
-        mMenu.showAtLocation((View) mContext.getWindow().getDecorView(), android.view.Gravity.BOTTOM | android.view.Gravity.CENTER_HORIZONTAL, 0, 0);
+        mMenu.showAtLocation(mContext.getWindow().getDecorView(), android.view.Gravity.BOTTOM | android.view.Gravity.CENTER_HORIZONTAL, 0, 0);
         mMenu.update();
         mMenuContentRootView.startAnimation(showAnimation);
     }
