@@ -126,22 +126,22 @@ public class TaobaoIntentService extends TaobaoNotificationBaseIntentService {
     protected void onRegistered(Context context, String deviceToken) {
         logger.info("onRegistered()[current-thread-name:" + Thread.currentThread().getName() + "]["
                 + deviceToken + "]");
-        Intent localIntent = new Intent(ACTION);
+        Intent intent = new Intent(ACTION);
         // 通知主界面
-        localIntent.putExtra("command", "registered");
-        localIntent.setPackage(context.getPackageName());
-        context.sendBroadcast(localIntent);
+        intent.putExtra("command", "registered");
+        intent.setPackage(context.getPackageName());
+        context.sendBroadcast(intent);
     }
 
     @Override
     protected void onUnregistered(Context context, String registrationId) {
         logger.info("onUnregistered()[current-thread-name:" + Thread.currentThread().getName()
                 + "][" + registrationId + "]");
-        Intent localIntent = new Intent(ACTION);
+        Intent intent = new Intent(ACTION);
         // 通知主界面
-        localIntent.putExtra("command", "unregistered");
-        localIntent.setPackage(context.getPackageName());
-        context.sendBroadcast(localIntent);
+        intent.putExtra("command", "unregistered");
+        intent.setPackage(context.getPackageName());
+        context.sendBroadcast(intent);
     }
 
 }

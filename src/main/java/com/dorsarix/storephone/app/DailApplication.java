@@ -215,15 +215,15 @@ public class DailApplication extends Application {
         // Any failure here is only printed, so SDK initialisation still proceeds without the
         // receiver.
         try{
-            IntentFilter localIntentFilter = new IntentFilter();
-            localIntentFilter.addAction("com.ali.user.sdk.login.CANCEL");
-            localIntentFilter.addAction("com.ali.user.sdk.login.FAIL");
-            localIntentFilter.addAction("com.ali.user.sdk.login.SUCCESS");
-            localIntentFilter.addAction("com.ali.user.sdk.login.OPEN");
-            localIntentFilter.addAction("com.ali.user.sdk.biz.inited.action");
-            localIntentFilter.setPriority(1000);
-            TaobaoActionReceiver localTaobaoActionReceiver = new TaobaoActionReceiver();
-            LocalBroadcastManager.getInstance(this).registerReceiver(localTaobaoActionReceiver, localIntentFilter);
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("com.ali.user.sdk.login.CANCEL");
+            filter.addAction("com.ali.user.sdk.login.FAIL");
+            filter.addAction("com.ali.user.sdk.login.SUCCESS");
+            filter.addAction("com.ali.user.sdk.login.OPEN");
+            filter.addAction("com.ali.user.sdk.biz.inited.action");
+            filter.setPriority(1000);
+            TaobaoActionReceiver receiver = new TaobaoActionReceiver();
+            LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
         } catch (Throwable throwable){
             throwable.printStackTrace();
         }

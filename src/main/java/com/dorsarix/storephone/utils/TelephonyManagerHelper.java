@@ -20,9 +20,9 @@ public class TelephonyManagerHelper {
     private Context context;
     private DualSimInterface dualSim;
 
-    public TelephonyManagerHelper(Context paramContext) {
-        this.context = paramContext;
-        this.dualSim = DualSimFactory.getDualSimInstance(paramContext);
+    public TelephonyManagerHelper(Context context) {
+        this.context = context;
+        this.dualSim = DualSimFactory.getDualSimInstance(context);
     }
 
     /**
@@ -42,10 +42,10 @@ public class TelephonyManagerHelper {
         if (isDualMode()) {
             return dualSim.call(phoneNumber, phoneSim);
         } else {
-            Uri localUri = Uri.parse((new StringBuilder("tel:")).append(phoneNumber).toString());
-            Intent localIntent = new Intent("android.intent.action.CALL", localUri);
-            localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(localIntent);
+            Uri uri = Uri.parse((new StringBuilder("tel:")).append(phoneNumber).toString());
+            Intent intent = new Intent("android.intent.action.CALL", uri);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
             return true;
         }
     }

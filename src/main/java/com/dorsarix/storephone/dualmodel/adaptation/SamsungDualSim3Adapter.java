@@ -149,16 +149,16 @@ public class SamsungDualSim3Adapter extends BaseDualSimAdapter {
      */
     @Override
     protected Intent getCallIntent(String number, int slotId) {
-        Intent localIntent = super.getCallIntent(number, slotId);
+        Intent intent = super.getCallIntent(number, slotId);
         if(slotId == 0) {
             int val = Integer.parseInt(mCallNetwork1);
-        	localIntent.putExtra("simnum", val);
+        	intent.putExtra("simnum", val);
         }
         else {
             int val = Integer.parseInt(mCallNetwork2);
-        	localIntent.putExtra("simnum", val);
+        	intent.putExtra("simnum", val);
         }
 
-        return localIntent;
+        return intent;
     }
 }

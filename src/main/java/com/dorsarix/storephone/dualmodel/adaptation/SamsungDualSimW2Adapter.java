@@ -147,9 +147,9 @@ public class SamsungDualSimW2Adapter extends BaseDualSimAdapter {
 	 */
 	@Override
 	protected Intent getCallIntent(String number, int slotId) {
-        Intent localIntent = super.getCallIntent(number, slotId);
-        localIntent.putExtra("simId", getSimCardID(slotId));
-        return localIntent;
+        Intent intent = super.getCallIntent(number, slotId);
+        intent.putExtra("simId", getSimCardID(slotId));
+        return intent;
 	}
 	
     /**

@@ -85,11 +85,11 @@ public class ZTEDualSimV3Adapter extends BaseDualSimAdapter {
 	
 	@Override
 	protected Intent getCallIntent(String number, int gemini) {
-		Intent localIntent= super.getCallIntent(number,gemini);
+		Intent intent= super.getCallIntent(number,gemini);
 		// These extras are the string "true", not booleans, so a reader using getBooleanExtra
 		// would get its default.
-		localIntent.putExtra("Bluetooth", "true");
-		localIntent.putExtra("redial", "true");
+		intent.putExtra("Bluetooth", "true");
+		intent.putExtra("redial", "true");
 		try{
 			// Building a call intent also writes a global system setting every time. If the write
 			// is refused, for instance without permission to write settings, the failure is
@@ -98,7 +98,7 @@ public class ZTEDualSimV3Adapter extends BaseDualSimAdapter {
 		}catch(Throwable e){
 			this.dualExceptionCommitEvent4WDM(getClass().getSimpleName(), "getLine1NumberGemini", gemini, e, null);
 		}
-		return localIntent;
+		return intent;
 	}
 
 }

@@ -475,11 +475,11 @@ public class DailActivity_STORE extends EasyTraceActivity {
     /**
      * Keeps only digit characters, for example "138-1234" gives "1381234". Empty input gives "".
      */
-    private String getClipboardDigit(String paramString) {
+    private String getClipboardDigit(String text) {
         String temp="";
-        for (int i=0;i<paramString.length(); i++) {
-            if (Character.isDigit(paramString.charAt(i))) {
-                temp+=paramString.charAt(i);
+        for (int i=0;i<text.length(); i++) {
+            if (Character.isDigit(text.charAt(i))) {
+                temp+=text.charAt(i);
             }
         }
         return temp;

@@ -463,10 +463,10 @@ public class VerifyNoActivity extends EasyTraceActivity implements
 		}
 
 		@Override
-		public final void onTick(long paramLong) {
+		public final void onTick(long millisUntilFinished) {
 			mVerifyResendTV.setEnabled(false);
 			mVerifyResendTV.setClickable(false);
-			mVerifyResendTV.setText(Html.fromHtml((paramLong / 1000L)
+			mVerifyResendTV.setText(Html.fromHtml((millisUntilFinished / 1000L)
 					+ "<font color='#BEBEBE'>  秒后可重发验证码</font>"));
 		}
 	}

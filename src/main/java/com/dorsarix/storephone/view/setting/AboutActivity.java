@@ -319,7 +319,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
             this.forceUpdate = forceUpdate;
         }
 
-        public void onClick(View paramAnonymousView) {
+        public void onClick(View view) {
             Exist.b(Exist.a()?1:0);
             Intent mIntent = new Intent(mActivity, UpdateService.class);
             mIntent.putExtra("url", mUrl);
@@ -342,7 +342,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
             this.forceUpdate = forceUpdate;
         }
 
-        public void onClick(View paramAnonymousView) {
+        public void onClick(View view) {
             Exist.b(Exist.a()?1:0);
             AliDialog.dismiss(mActivity, mAlertDialog);
             if (forceUpdate) {
