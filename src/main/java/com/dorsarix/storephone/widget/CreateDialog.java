@@ -23,6 +23,7 @@ import com.dorsarix.storephone.utils.CommunicationUtils;
 import com.dorsarix.storephone.utils.PreferenceHelper;
 import com.dorsarix.storephone.view.dailFragment.SelectNumAdapter;
 import com.dorsarix.storephone.view.main.ManageActivity_SHORE_;
+import com.dorsarix.storephone.model.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -262,9 +263,9 @@ public class CreateDialog {
         }
         // Statuses 100, 101 and 102 reach the login prompt, 105 shows a toast, 103 shows the
         // secret-incorrect dialog, and any other status checks the selected slot.
-        if (mCurrentPageStatus != 100 && mCurrentPageStatus != 102 &&
-                mCurrentPageStatus != 101 && mCurrentPageStatus != 105) {
-            if (mCurrentPageStatus == 103) {
+        if (mCurrentPageStatus != Constant.NOLOGIN && mCurrentPageStatus != Constant.LOGIN_VERIVY_NOSECRET &&
+                mCurrentPageStatus != Constant.LOGIN_NOVERIVY && mCurrentPageStatus != Constant.LOGIN_VERIVY_NOSECRET_BINDING) {
+            if (mCurrentPageStatus == Constant.LOGIN_VERIVY_SECRET_INVALID) {
                 final Activity _mActivity = mActivity;
                 final AliDialog[] incorrectDialog = new AliDialog[1];
                 mAlertDialog = incorrectDialog[0] = alertDialog(mActivity, "", mActivity.getString(R.string.call_secert_incorrect),
@@ -314,7 +315,7 @@ public class CreateDialog {
                     result = true;
                 }
             }
-        } else if(mCurrentPageStatus == 105) {
+        } else if(mCurrentPageStatus == Constant.LOGIN_VERIVY_NOSECRET_BINDING) {
             new MyToast(mActivity).showinfo(mActivity.getString(R.string.phonenum_is_binding));
             result = false;
         } else {

@@ -28,6 +28,7 @@ import com.dorsarix.storephone.view.dailFragment.DailActivity_STORE_;
 import com.dorsarix.storephone.view.individualFragment.RemindVerifyActivity;
 import com.dorsarix.storephone.view.main.MainActivity_STORE_;
 import com.dorsarix.storephone.view.setting.WVActivity;
+import com.dorsarix.storephone.model.Constant;
 
 import org.json.JSONObject;
 
@@ -277,7 +278,7 @@ public class WVSecretNoJSBridge extends WVApiPlugin {
 		mProcessDeal.setSlotDetailCallback(new ProcessDeal.onSlotDetailCallback() {
 			@Override
 			public void onResult(EnumSecretNoStatus hasNum) {
-				PreferenceHelper.setPageStatus(200);
+				PreferenceHelper.setPageStatus(Constant.LOGIN);
 				Intent mIntent = new Intent(mContext, MainActivity_STORE_.class);
 				mContext.startActivity(mIntent);
 				LocalBroadcastManager.getInstance(mContext).sendBroadcast(new Intent("FINISH_WV"));

@@ -21,6 +21,7 @@ import com.dorsarix.storephone.utils.RequestManager;
 import com.dorsarix.storephone.view.enter.NumberBuyActivity;
 import com.dorsarix.storephone.view.enter.NumberShowActivity;
 import com.dorsarix.storephone.view.main.MainActivity_STORE_;
+import com.dorsarix.storephone.model.Constant;
 import com.alipay.aliusergw.biz.shared.processer.login.UnifyLoginRes;
 import com.taobao.agoo.TaobaoRegister;
 import com.taobao.android.sso.SsoManager;
@@ -66,7 +67,7 @@ public class LoginCaller extends DefaultLoginCaller {
 			String number = PreferenceHelper.getUserPhoneNum();
 			// A null response, a null result or an empty list all count as having no shop number.
 			if((mSlotGetResponseData == null) || (mSlotGetResponseData.getResult() == null) || (mSlotGetResponseData.getResult().size() <= 0)){
-				PreferenceHelper.setPageStatus(106);
+				PreferenceHelper.setPageStatus(Constant.LOGIN_NO_DPH);
 				mIntent = new Intent(DailApplication.mContext,
 					    NumberBuyActivity.class);
 				
@@ -74,13 +75,13 @@ public class LoginCaller extends DefaultLoginCaller {
 				PreferenceHelper.setShopNoinfo(mSlotGetResponseData.getResult());
 				CommonUtils.insertShopNumToContact();
 				if(TextUtils.isEmpty(number)){
-					PreferenceHelper.setPageStatus(101);
+					PreferenceHelper.setPageStatus(Constant.LOGIN_NOVERIVY);
 					mIntent = new Intent(DailApplication.mContext,
 							NumberShowActivity.class);
 				}else{
 
 					PreferenceHelper.setShopNoinfo(mSlotGetResponseData.getResult());
-					PreferenceHelper.setPageStatus(200);
+					PreferenceHelper.setPageStatus(Constant.LOGIN);
 					mIntent = new Intent(DailApplication.mContext,
 							MainActivity_STORE_.class);
 					

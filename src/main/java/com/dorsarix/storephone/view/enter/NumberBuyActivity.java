@@ -16,6 +16,7 @@ import com.dorsarix.storephone.utils.PreferenceHelper;
 import com.dorsarix.storephone.view.individualFragment.RemindVerifyActivity;
 import com.dorsarix.storephone.view.main.MainActivity_STORE_;
 import com.dorsarix.storephone.widget.MyToast;
+import com.dorsarix.storephone.model.Constant;
 
 /**
  * Shown when the account has no shop number: buy one in Qianniu, or, once bought, check again.
@@ -66,10 +67,10 @@ public class NumberBuyActivity extends Activity implements View.OnClickListener 
                 if (hasNum == EnumSecretNoStatus.USED || hasNum == EnumSecretNoStatus.BINDING) {
                     // As after sign-in: without a verified own number the numbers are only shown.
                     if (TextUtils.isEmpty(PreferenceHelper.getUserPhoneNum())) {
-                        PreferenceHelper.setPageStatus(101);
+                        PreferenceHelper.setPageStatus(Constant.LOGIN_NOVERIVY);
                         intent = new Intent(NumberBuyActivity.this, NumberShowActivity.class);
                     } else {
-                        PreferenceHelper.setPageStatus(200);
+                        PreferenceHelper.setPageStatus(Constant.LOGIN);
                         intent = new Intent(NumberBuyActivity.this, MainActivity_STORE_.class);
                     }
                 } else if (hasNum == EnumSecretNoStatus.ANOTHER_BIND) {

@@ -34,6 +34,7 @@ import com.dorsarix.storephone.view.individualFragment.VerifyNoActivity;
 import com.dorsarix.storephone.view.main.MainActivity_STORE_;
 import com.dorsarix.storephone.view.welcome.WelcomeActivity_STORE;
 import com.dorsarix.storephone.widget.MyToast;
+import com.dorsarix.storephone.model.Constant;
 import com.taobao.agoo.TaobaoRegister;
 import com.taobao.statistic.TBS;
 import com.taobao.statistic.easytrace.EasyTraceActivity;
@@ -186,10 +187,10 @@ public class SplashActivity extends EasyTraceActivity {
      * and any other value falls back to the nick and phone number.
      */
     private void gotoMain(String nick, Boolean needRefresh) {
-        if (PreferenceHelper.getPageStatus() == 200
-                || PreferenceHelper.getPageStatus() == 102
-                || PreferenceHelper.getPageStatus() == 105
-                || PreferenceHelper.getPageStatus() == 106) {
+        if (PreferenceHelper.getPageStatus() == Constant.LOGIN
+                || PreferenceHelper.getPageStatus() == Constant.LOGIN_VERIVY_NOSECRET
+                || PreferenceHelper.getPageStatus() == Constant.LOGIN_VERIVY_NOSECRET_BINDING
+                || PreferenceHelper.getPageStatus() == Constant.LOGIN_NO_DPH) {
             if (needRefresh) {
                 checkIsNoDetailNone();
             } else {
@@ -198,9 +199,9 @@ public class SplashActivity extends EasyTraceActivity {
                 startActivity(intent);
                 finish();
             }
-        } else if (PreferenceHelper.getPageStatus() == 103){
+        } else if (PreferenceHelper.getPageStatus() == Constant.LOGIN_VERIVY_SECRET_INVALID){
             checkIsNoDetailNone();
-        } else if (PreferenceHelper.getPageStatus() == 100){ //进入登录页面
+        } else if (PreferenceHelper.getPageStatus() == Constant.NOLOGIN){ //进入登录页面
             try {
                 AliUserLogin aliuserLogin = new AliUserLogin();
                 aliuserLogin.setupLogn(DailApplication.mContext);
@@ -208,7 +209,7 @@ public class SplashActivity extends EasyTraceActivity {
                 e.printStackTrace();
             }
             finish();
-        } else if (PreferenceHelper.getPageStatus() == 101) {
+        } else if (PreferenceHelper.getPageStatus() == Constant.LOGIN_NOVERIVY) {
             Intent intent = null;
             if (CommonUtils.isActivityExist(this,VerifyNoActivity.class)) {
                 intent = new Intent(SplashActivity.this, VerifyNoActivity.class);
@@ -354,7 +355,7 @@ public class SplashActivity extends EasyTraceActivity {
                     public void onResult(EnumSecretNoStatus hasNum) {
                         // Any result sets status 200, so the next online launch takes the refresh
                         // branch in gotoMain.
-                        PreferenceHelper.setPageStatus(200);
+                        PreferenceHelper.setPageStatus(Constant.LOGIN);
                         Intent mData = null;
                         if (hasNum == EnumSecretNoStatus.USED || hasNum == EnumSecretNoStatus.BINDING) {
                             mData = new Intent(SplashActivity.this, MainActivity_STORE_.class);

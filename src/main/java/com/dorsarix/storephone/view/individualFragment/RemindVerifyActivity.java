@@ -40,6 +40,7 @@ import com.dorsarix.storephone.view.setting.SettingActivity;
 import com.dorsarix.storephone.widget.AliDialog;
 import com.dorsarix.storephone.widget.CreateDialog;
 import com.dorsarix.storephone.widget.MyToast;
+import com.dorsarix.storephone.model.Constant;
 import com.taobao.statistic.CT;
 import com.taobao.statistic.TBS;
 import com.taobao.statistic.easytrace.EasyTraceActivity;
@@ -169,8 +170,8 @@ public class RemindVerifyActivity extends EasyTraceActivity implements
 		mGotoTag = getIntent().getIntExtra("GOTO", -1);
 		activityType = getIntent().getIntExtra("REMIND_VERIFY_ACTIVITY_TYPE", -1);
 		// Page status is only recorded when not entered from settings (GOTO 4).
-		if (mGotoTag != 4) {// 说明不是从SettingActivity进入
-			PreferenceHelper.setPageStatus(101);
+		if (mGotoTag != Constant.GOTO_SETTING) {// 说明不是从SettingActivity进入
+			PreferenceHelper.setPageStatus(Constant.LOGIN_NOVERIVY);
 		}
 		mTitleTextTV = (TextView) findViewById(R.id.titleTV);
 		if (activityType == 1) {
@@ -318,11 +319,11 @@ public class RemindVerifyActivity extends EasyTraceActivity implements
 			@Override
 			public void onResult(EnumSecretNoStatus hasNum) {
 				PreferenceHelper
-						.setPageStatus(200);
+						.setPageStatus(Constant.LOGIN);
 				// USED: number exists. In the correction flow, refresh the caller quietly;
 				// otherwise open the main page.
 				if (hasNum == EnumSecretNoStatus.USED) {
-					if (mGotoTag == 4) {// 此时为更正
+					if (mGotoTag == Constant.GOTO_SETTING) {// 此时为更正
 						Intent intent = new Intent(
 								"SERRET_NUMBER_REFRESH_SLIENCE");
 						LocalBroadcastManager.getInstance(mActivity)
@@ -346,7 +347,7 @@ public class RemindVerifyActivity extends EasyTraceActivity implements
 					startActivity(new Intent(mActivity, NumberBuyActivity.class));
 					// In the correction flow, the settings page is closed too, so back does not
 					// return to it.
-					if (mGotoTag == 4) {// 更正在此未验证通过，回退更正界面
+					if (mGotoTag == Constant.GOTO_SETTING) {// 更正在此未验证通过，回退更正界面
 						SettingActivity.mActivity.finish();
 					}
 					LocalBroadcastManager.getInstance(mActivity)

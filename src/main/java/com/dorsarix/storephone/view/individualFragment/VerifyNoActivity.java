@@ -40,6 +40,7 @@ import com.dorsarix.storephone.view.setting.SettingActivity;
 import com.dorsarix.storephone.widget.AliDialog;
 import com.dorsarix.storephone.widget.CreateDialog;
 import com.dorsarix.storephone.widget.MyToast;
+import com.dorsarix.storephone.model.Constant;
 import com.taobao.statistic.CT;
 import com.taobao.statistic.TBS;
 import com.taobao.statistic.easytrace.EasyTraceActivity;
@@ -398,11 +399,11 @@ public class VerifyNoActivity extends EasyTraceActivity implements
 	
 	private void gotoPage(EnumSecretNoStatus hasNum) {
 
-		PreferenceHelper.setPageStatus(200);
+		PreferenceHelper.setPageStatus(Constant.LOGIN);
 
 		if (hasNum == EnumSecretNoStatus.USED) {
 			AliDialog.dismiss(mActivity, mWaitingDialog);
-			if (mGotoTag == 4) {
+			if (mGotoTag == Constant.GOTO_SETTING) {
 				CallRecordUtils.getInstance().destroy();
 				DailApplication.isChangePhoneNumberFlag = true;
 				LocalBroadcastManager
@@ -438,7 +439,7 @@ public class VerifyNoActivity extends EasyTraceActivity implements
 		} else {
 			AliDialog.dismiss(mActivity, mWaitingDialog);
 			startActivity(new Intent(this, NumberBuyActivity.class));
-			if (mGotoTag == 4) {
+			if (mGotoTag == Constant.GOTO_SETTING) {
 				SettingActivity.mActivity.finish();
 			}
 			LocalBroadcastManager.getInstance(mActivity)

@@ -36,6 +36,7 @@ import com.dorsarix.storephone.widget.AliDialog;
 import com.dorsarix.storephone.widget.CreateDialog;
 import com.dorsarix.storephone.widget.MyToast;
 import com.dorsarix.storephone.view.main.MainActivity_STORE_;
+import com.dorsarix.storephone.model.Constant;
 import com.taobao.statistic.easytrace.EasyTraceActivity;
 
 import java.lang.reflect.InvocationTargetException;
@@ -315,7 +316,7 @@ public class HybridActivity extends EasyTraceActivity implements View.OnClickLis
 
     private void startActivitybyUrl(String url) {
         int mCurrentPageStatus = PreferenceHelper.getPageStatus();
-        if (mCurrentPageStatus == 200 || mCurrentPageStatus == 102) {
+        if (mCurrentPageStatus == Constant.LOGIN || mCurrentPageStatus == Constant.LOGIN_VERIVY_NOSECRET) {
             Intent intent = new Intent(this, MainActivity_STORE_.class);
             if (url.contains("(") && url.contains(")")) {
                 String activityName = url.substring(url.indexOf("(") + 1, url.contains(")") ? url.indexOf(")") : url.length());

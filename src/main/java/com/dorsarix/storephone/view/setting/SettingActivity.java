@@ -26,6 +26,7 @@ import com.dorsarix.storephone.view.individualFragment.RemindVerifyActivity;
 import com.dorsarix.storephone.widget.AliDialog;
 import com.dorsarix.storephone.widget.CreateDialog;
 import com.dorsarix.storephone.widget.MyToast;
+import com.dorsarix.storephone.model.Constant;
 import com.taobao.statistic.CT;
 import com.taobao.statistic.TBS;
 import com.taobao.statistic.easytrace.EasyTraceActivity;
@@ -201,7 +202,7 @@ public class SettingActivity extends EasyTraceActivity implements View.OnClickLi
         public void onClick(View v) {
             TBS.Page.ctrlClicked(CT.Button, "ChangePhoneNum");
             Intent mIntent = new Intent(mActivity, RemindVerifyActivity.class);
-            mIntent.putExtra("GOTO", 4);
+            mIntent.putExtra("GOTO", Constant.GOTO_SETTING);
             mIntent.putExtra("REMIND_VERIFY_ACTIVITY_TYPE", 1);
 
             startActivity(mIntent);
