@@ -46,17 +46,12 @@ public class LoginCaller extends DefaultLoginCaller {
 			new DefaultSsoRemoteRequestParam());
 	
 	/**
-	 * Navigation happens only for a successful response with data. No shop number opens
+	 * Navigation happens only for a successful response with data, using the shop numbers fetched
+	 * in the background. No shop number opens
 	 * NumberBuyActivity (status 106). Numbers with no saved phone open NumberShowActivity (101).
 	 * Otherwise MainActivity_STORE_ opens (200).
 	 */
-	public void superPreFinishLogin(UnifyLoginRes unifyLoginRes, AbsNotifyFinishCaller notifyCaller) {
-		superPreFinishLogin(unifyLoginRes, notifyCaller,
-				(unifyLoginRes != null && unifyLoginRes.data != null && unifyLoginRes.success)
-						? RequestManager.invokeGetShopNoDetail(PreferenceHelper.getUserPhoneNum()) : null);
-	}
-
-	private void superPreFinishLogin(UnifyLoginRes unifyLoginRes, AbsNotifyFinishCaller notifyCaller,
+	public void superPreFinishLogin(UnifyLoginRes unifyLoginRes, AbsNotifyFinishCaller notifyCaller,
 			MtopSecretShopOperateNoResponseData mSlotGetResponseData) {
 		super.filterLogin(unifyLoginRes, notifyCaller);
 		
