@@ -50,7 +50,7 @@ public class MessageChannel {
 		String appIdRet = intent.getStringExtra(MESSAGE_APPID);
 		String strMsgCVK = intent.getStringExtra(MESSAGE_CHECK_SUM);
 		boolean ret = false;
-		if (TextUtils.isEmpty(strMsgCVK) || !strMsgCVK.equals(checkSum(packageName, appIdRet))) {
+		if (TextUtils.isEmpty(strMsgCVK) || !TextUtils.equals(appId, appIdRet) || !strMsgCVK.equals(checkSum(packageName, appIdRet))) {
 			ret = false;
 		} else {
 			ret = true;

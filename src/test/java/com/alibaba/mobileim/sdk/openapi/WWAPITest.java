@@ -72,6 +72,9 @@ public class WWAPITest {
         assertTrue(api.handlerIntent(reply, handler));
         assertTrue(replies.get(0) instanceof SendMessageResp);
         assertFalse(api.handlerIntent(reply.putExtra("message_check_sum", "forged"), handler));
+        WWAPIFactory.createWWAPI(activity, "app7").sendReq(new SendMessageReq(message()));
+        String otherAppsSum = shadowOf(activity).getNextStartedActivity().getStringExtra("message_check_sum");
+        assertFalse(api.handlerIntent(reply.putExtra("message_from", "app7").putExtra("message_check_sum", otherAppsSum), handler));
     }
 
     @Test
